@@ -1,0 +1,186 @@
+package app.compat;
+
+import android.content.Context;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ActionMenuPresenter;
+
+import java.lang.ref.WeakReference;
+
+import actionview.ActionModeCallback;
+import actionview.BaseActionMode;
+import actionview.ModeMenuInflater;
+import menus.MenuBuilder;
+import menus.MenuCallback;
+
+/**
+ * An action mode tied to an ActionBarImpl. Only the mode stored in the bar's actionMode acts on
+ * finish and invalidate.
+ */
+public final class ActionModeImpl extends BaseActionMode implements MenuCallback {
+    public final Context context;
+    public final MenuBuilder menu;
+    public ActionModeCallback callback;
+    public WeakReference customViewRef;
+    public final ActionBarImpl owner;
+
+    public ActionModeImpl(
+            ActionBarImpl owner, Context context, WrappedModeCallback callback) {
+        super();
+        this.owner = owner;
+        this.context = context;
+        this.callback = callback;
+        MenuBuilder builder = new MenuBuilder(context);
+        builder.defaultShowAsAction = 1;
+        this.menu = builder;
+        // Menu events come back to this object, so item clicks reach onMenuItemSelected.
+        this.menu.callback = this;
+    }
+
+    @Override
+    public void finish() {
+        ActionBarImpl bar = this.owner;
+        // A mode that is not current does nothing. A second finish returns here because actionMode
+        // is cleared at the end.
+        if (bar.actionMode != this) {
+            return;
+        }
+
+        // While the bar is hidden, destruction is deferred: the mode and its callback are stored
+        // on the bar instead of calling onDestroyActionMode now.
+        if (bar.hidden) {
+            bar.deferredMode = this;
+            bar.deferredCallback = this.callback;
+        } else {
+            this.callback.onDestroyActionMode(this);
+        }
+
+        // With the callback nulled, onMenuItemSelected returns false and onMenuModeChange does
+        // nothing.
+        this.callback = null;
+        bar.animateToMode(false);
+        ActionBarContextView contextView = bar.contextView;
+        if (contextView.mClose == null) {
+            contextView.killMode();
+        }
+
+        // Restores the bar's own hide-on-scroll setting.
+        bar.overlayLayout.setHideOnContentScrollEnabled(bar.hideOnContentScroll);
+        // Cleared last, so onDestroyActionMode still sees this mode as current.
+        bar.actionMode = null;
+    }
+
+    @Override
+    public View getCustomView() {
+        // The custom view is held weakly. This returns null if no view was set or the view was
+        // collected.
+        WeakReference ref = this.customViewRef;
+        return ref != null ? (View) ref.get() : null;
+    }
+
+    @Override
+    public MenuBuilder getMenu() {
+        return this.menu;
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        // Creates a new inflater on every call.
+        return (MenuInflater) (new ModeMenuInflater(this.context));
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        ActionModeCallback current = this.callback;
+        if (current != null) {
+            return current.onActionItemClicked(this, item);
+        }
+        return false;
+    }
+
+    @Override
+    public CharSequence getSubtitle() {
+        return this.owner.contextView.getSubtitle();
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menu) {
+        ActionModeCallback current = this.callback;
+        if (current == null) {
+            return;
+        }
+        // Re-prepares the menu before showing the overflow.
+        invalidate();
+        ActionMenuPresenter presenter = this.owner.contextView.mActionMenuPresenter;
+
+        if (presenter != null) {
+            presenter.showOverflowMenu();
+        }
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return this.owner.contextView.getTitle();
+    }
+
+    @Override
+    public void invalidate() {
+        if (this.owner.actionMode != this) {
+            return;
+        }
+        MenuBuilder builder = this.menu;
+        // Item-change dispatch is paused while the callback edits the menu. The finally block
+        // resumes it even if the callback throws.
+        builder.stopDispatchingItemsChanged();
+
+        try {
+            this.callback.onPrepareActionMode(this, builder);
+        } finally {
+            builder.startDispatchingItemsChanged();
+        }
+
+    }
+
+    @Override
+    public boolean isTitleOptional() {
+        return this.owner.contextView.mTitleOptional;
+    }
+
+    @Override
+    public void setCustomView(View view) {
+        this.owner.contextView.setCustomView(view);
+        this.customViewRef = new WeakReference((Object) view);
+    }
+
+    @Override
+    public void setSubtitle(int resId) {
+        // Resolved through the owner's context, not this.context.
+        String subtitle = this.owner.context.getResources().getString(resId);
+        this.setSubtitle((CharSequence) subtitle);
+    }
+
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        this.owner.contextView.setSubtitle(subtitle);
+    }
+
+    @Override
+    public void setTitle(int resId) {
+        String title = this.owner.context.getResources().getString(resId);
+        this.setTitle((CharSequence) title);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        this.owner.contextView.setTitle(title);
+    }
+
+    @Override
+    public void setTitleOptional(boolean titleOptional) {
+        this.titleOptionalHint = titleOptional;
+        this.owner.contextView.setTitleOptional(titleOptional);
+    }
+}

@@ -1,0 +1,76 @@
+package app.editor.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g0_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.solnevex.profilepictureborder.R;
+import com.solnevex.profilepictureborder.activity.SelectImageActivity;
+import com.solnevex.profilepictureborder.model.ImageInfo;
+
+/**
+ * Backs the grid with activity.allImages. a() returns its size, d() binds one row and e() inflates
+ * a row.
+ */
+public final class ImageAdapter extends g0_2 {
+    public final SelectImageActivity activity;
+
+    public ImageAdapter(SelectImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int a() {
+        return this.activity.allImages.size();
+    }
+
+    @Override
+    public final void d(RecyclerView.ViewHolder holder, final int position) {
+        // Holders of any other type are left untouched.
+        if (holder instanceof ImageViewHolder) {
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
+            SelectImageActivity owner = this.activity;
+
+            // Loads through Glide bound to the owner's activity, using a Drawable request for the
+            // item's Uri.
+            RequestManager requestManager = Glide.with(owner.activity);
+            Uri uri = ((ImageInfo) owner.allImages.get(position)).getUri();
+
+            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri);
+
+            builder.into(imageHolder.image);
+
+            // Selection is read from the same list entry at this position.
+            boolean selected = ((ImageInfo) owner.allImages.get(position)).isSelected();
+            View overlay = imageHolder.overlayLayout;
+            ImageView check = imageHolder.checkImage;
+            // Holders are recycled, so the check and overlay visibility are set on every bind in
+            // both states.
+            if (selected) {
+                check.setVisibility(View.VISIBLE);
+                check.setVisibility(View.VISIBLE);
+                overlay.setVisibility(View.VISIBLE);
+                return;
+            }
+            check.setVisibility(View.GONE);
+            imageHolder.selectionRow.setVisibility(View.GONE);
+            overlay.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image, parent, false);
+        SelectImageActivity owner = this.activity;
+        return new ImageViewHolder(owner, itemView);
+    }
+}

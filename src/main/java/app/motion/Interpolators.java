@@ -1,0 +1,38 @@
+package app.motion;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import interpolation.EaseInInterpolator;
+import interpolation.EaseInOutInterpolator;
+import interpolation.EaseOutInterpolator;
+
+public abstract class Interpolators {
+    public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
+    public static final EaseInOutInterpolator fastOutSlowInInterpolator = new EaseInOutInterpolator();
+    public static final EaseInInterpolator fastOutLinearInInterpolator = new EaseInInterpolator();
+    public static final EaseOutInterpolator linearOutSlowInInterpolator = new EaseOutInterpolator();
+    public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+
+    /**
+     * Clamps to startValue before startFraction and endValue after endFraction; e.g.
+     * (0,100,0.2,0.6,0.4) gives 50.
+     */
+    public static float mapRange(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        if (fraction < startFraction) {
+            return startValue;
+        }
+        if (fraction > endFraction) {
+            return endValue;
+        }
+        // Equal start and end fractions with fraction exactly there divide by zero and yield NaN.
+        return ((fraction - startFraction) / (endFraction - startFraction)) * (endValue - startValue) + startValue;
+    }
+
+    /**
+     * Rounds the scaled difference, e.g. fraction 0.5 from 10 to 15 gives round(2.5)=3, so 13.
+     */
+    public static int lerpInt(float fraction, int startValue, int endValue) {
+        return Math.round(fraction * (endValue - startValue)) + startValue;
+    }
+}
