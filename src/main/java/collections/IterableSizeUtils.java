@@ -1,11 +1,9 @@
 package collections;
 
-import com.bumptech.glide.f_2;
-
 import java.util.Collection;
 
 /* loaded from: classes.dex */
-public abstract class IterableSizeUtils extends f_2 {
+public abstract class IterableSizeUtils {
     // Size of a collection, or a default capacity of 10 when the size is not known.
     public static final int sizeOf(Iterable iterable) {
         if (iterable instanceof Collection) {
@@ -16,6 +14,5 @@ public abstract class IterableSizeUtils extends f_2 {
     }
 
     protected IterableSizeUtils() {
-        super(0);
     }
 }

@@ -1,13 +1,14 @@
 package collections;
 
-import com.google.android.gms.internal.ads.ra1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 /* loaded from: classes.dex */
 public abstract class ListUtils extends IterableSizeUtils {
@@ -15,7 +16,7 @@ public abstract class ListUtils extends IterableSizeUtils {
      * Returns the shared EmptyList for no elements, an immutable singleton list for one, and
      * otherwise the ArrayList. Callers must not modify results of size 0 or 1.
      */
-    public static final List toList(ElementSequence sequence) {
+    public static final List toList(Sequence sequence) {
         ArrayList arrayList = new ArrayList();
         List list = arrayList;
         Iterator it = sequence.iterator();
@@ -26,7 +27,7 @@ public abstract class ListUtils extends IterableSizeUtils {
         if (size != 0) {
             if (size == 1) {
                 list = Collections.singletonList(list.get(0));
-                ra1.h("singletonList(element)", list);
+                Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
             }
         } else {
             list = EmptyList.INSTANCE;

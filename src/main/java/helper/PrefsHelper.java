@@ -3,6 +3,8 @@ package helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solnevex.profilepictureborder.activity.EditActivity;
+
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -23,6 +25,7 @@ public final class PrefsHelper implements AmbilWarnaDialog.OnAmbilWarnaListener 
 
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        // TODO editor: tint the frame view
+        // OK tints the editor's frame view with the chosen colour.
+        ((EditActivity) context).photoView.setColorFilter(color);
     }
 }

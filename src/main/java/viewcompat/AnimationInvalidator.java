@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import app.compat.ActionBarListener;
-import app.compat.DecorActionBar;
+import app.compat.ActionBarImpl;
 
 /* loaded from: classes.dex */
 public final class AnimationInvalidator implements ValueAnimator.AnimatorUpdateListener {
@@ -22,6 +22,6 @@ public final class AnimationInvalidator implements ValueAnimator.AnimatorUpdateL
      */
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ((View) ((DecorActionBar) this.holder.actionBar).containerView.getParent()).invalidate();
+        ((View) ((ActionBarImpl) this.holder.actionBar).containerView.getParent()).invalidate();
     }
 }

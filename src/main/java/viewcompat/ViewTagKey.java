@@ -4,6 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+
 /* loaded from: classes.dex */
 public abstract class ViewTagKey {
     /**
@@ -181,7 +183,7 @@ public abstract class ViewTagKey {
             return;
         }
         View.AccessibilityDelegate delegate = ViewAccessibility.getAccessibilityDelegate(view);
-        CompatAccessibilityDelegate compatDelegate;
+        AccessibilityDelegateCompat compatDelegate;
         // An existing adapter's compat delegate is reused, a plain delegate is wrapped, and a view
         // without one gets a fresh delegate.
         if (delegate == null) {
@@ -189,9 +191,9 @@ public abstract class ViewTagKey {
         } else if (delegate instanceof DelegateAdapter) {
             compatDelegate = ((DelegateAdapter) delegate).compatDelegate;
         } else {
-            compatDelegate = new CompatAccessibilityDelegate(delegate);
+            compatDelegate = new AccessibilityDelegateCompat(delegate);
         }
-        ViewAccessibility.setAccessibilityDelegate(view, compatDelegate == null ? new CompatAccessibilityDelegate() : compatDelegate);
+        ViewAccessibility.setAccessibilityDelegate(view, compatDelegate == null ? new AccessibilityDelegateCompat() : compatDelegate);
         // The tag is stored before the notification so listeners read the new value.
         view.setTag(this.key, obj);
         ViewAccessibility.notifyAccessibilityStateChanged(view, this.eventFlag);

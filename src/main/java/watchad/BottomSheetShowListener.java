@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.karumi.dexter.R;
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import bottomsheet.BottomSheetDialog;
 
 /* loaded from: classes.dex */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
@@ -35,6 +35,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         }
         // When the layout params are null, null is set back unchanged.
         frameLayout.setLayoutParams(layoutParams);
-        behavior.E(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -5,11 +5,10 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.AdRequest;
 
-import adconfig.RequestConfig;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import admob.AdRequest;
 
 import network.NetworkHelper;
 
@@ -34,16 +33,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Set before S() so that a load callback arriving later sees the close and does
                 // not show the ad.
                 rewardedAdDialog.isUserClosed = true;
-                rewardedAdDialog.S();
+                rewardedAdDialog.dismiss();
                 return;
             case 1:
-                this.fragment.S();
+                this.fragment.dismiss();
                 return;
             case 2:
-                this.fragment.S();
+                this.fragment.dismiss();
                 return;
             case 3:
-                this.fragment.S();
+                this.fragment.dismiss();
                 return;
             default:
                 // Watch-ad button: starts loading the rewarded ad when a network is available.
@@ -69,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 rewardedAdDialog2.closeImage.setVisibility(0);
                 // RewardAdLoadCallback holds this dialog so its handlers can update it when the
                 // request completes.
-                aq.a(rewardedAdDialog2.context, rewardedAdDialog2.videoId, new AdRequest(new RequestConfig(20)), new RewardAdLoadCallback(rewardedAdDialog2));
+                RewardedAd.load(rewardedAdDialog2.context, rewardedAdDialog2.videoId, new AdRequest.Builder().build(), new RewardAdLoadCallback(rewardedAdDialog2));
                 return;
         }
     }

@@ -3,21 +3,21 @@ package watchad;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import adload.AdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import adreward.RewardAdListener;
 
 import app.ads.AdCallbackDispatcher;
 
-import logging.Logger;
+import logging.LogUtil;
 
 /* loaded from: classes.dex */
-public final class RewardAdLoadCallback extends AdLoadCallback {
+public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     /**
      * Handles the load outcome for one RewardedAdDialog instance.
      */
@@ -29,41 +29,41 @@ public final class RewardAdLoadCallback extends AdLoadCallback {
 
     @Override // adload.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Logger.d(this.fragment.logTag, "onAdFailedToLoad WatchAdDailog");
+        LogUtil.logWithTag(this.fragment.logTag, "onAdFailedToLoad WatchAdDailog");
         // Cleared so no ad from an earlier load remains after a failure.
         this.fragment.rewardedAd = null;
-        Logger.d("VideoAds", "onRewardedVideoAdFailedToLoad : " + (String) loadAdError.message);
+        LogUtil.logWithTag("VideoAds", "onRewardedVideoAdFailedToLoad : " + loadAdError.getMessage());
         try {
-            MyApplication.analytics.logEvent(new Bundle(), "failed_reward_video_ad");
-            this.fragment.S();
+            MyApplication.instance.logEvent(new Bundle(), "failed_reward_video_ad");
+            this.fragment.dismiss();
         } catch (Exception e10) {
-            Logger.d("VideoAds", "Error : " + e10.getMessage());
-            MyApplication.analytics.logEvent(new Bundle(), "dismiss_watch_ad_dailog_failed");
+            LogUtil.logWithTag("VideoAds", "Error : " + e10.getMessage());
+            MyApplication.instance.logEvent(new Bundle(), "dismiss_watch_ad_dailog_failed");
             // S() also runs when analytics logging throws, so a failed load is always followed by
             // it.
-            this.fragment.S();
+            this.fragment.dismiss();
             e10.printStackTrace();
         }
     }
 
     @Override // adload.AdLoadCallback
-    public final void onAdLoaded(Object obj) {
-        aq aqVar = (aq) obj;
-        Logger.d(this.fragment.logTag, "onAdLoaded WatchAdDailog");
-        MyApplication.analytics.logEvent(new Bundle(), "load_reward_video_ad");
+    public final void onAdLoaded(RewardedAd obj) {
+        RewardedAd aqVar = obj;
+        LogUtil.logWithTag(this.fragment.logTag, "onAdLoaded WatchAdDailog");
+        MyApplication.instance.logEvent(new Bundle(), "load_reward_video_ad");
         RewardedAdDialog rewardedAdDialog = this.fragment;
         rewardedAdDialog.rewardedAd = aqVar;
-        aqVar.c.i = new AdCallbackDispatcher(2, this);
-        Logger.d(rewardedAdDialog.logTag, "Video Ad Loading Progress Complate");
+        aqVar.setFullScreenContentCallback(new AdCallbackDispatcher(2, this));
+        LogUtil.logWithTag(rewardedAdDialog.logTag, "Video Ad Loading Progress Complate");
         RewardedAdDialog rewardedAdDialog2 = this.fragment;
         // The cast requires the dialog's context to be an Activity.
         Activity activity = (Activity) rewardedAdDialog2.context;
         // After the user has closed the sheet, the loaded ad is kept in rewardedAd but not shown.
         if (rewardedAdDialog2.isUserClosed) {
-            Logger.d(rewardedAdDialog2.logTag, "User Close Video Ad Loading Progress");
+            LogUtil.logWithTag(rewardedAdDialog2.logTag, "User Close Video Ad Loading Progress");
         } else {
-            Logger.d(rewardedAdDialog2.logTag, "Video Ad Loading Progress Complate");
-            this.fragment.rewardedAd.b(activity, new RewardAdListener(this));
+            LogUtil.logWithTag(rewardedAdDialog2.logTag, "Video Ad Loading Progress Complate");
+            this.fragment.rewardedAd.show(activity, new RewardAdListener(this));
         }
     }
 }

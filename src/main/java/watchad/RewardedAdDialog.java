@@ -12,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import helpers.RewardHelper;
 
-import logging.Logger;
+import logging.LogUtil;
 
 /* loaded from: classes.dex */
-public class RewardedAdDialog extends BottomSheetFragment {
+public class RewardedAdDialog extends BottomSheetDialogFragment {
     /**
      * Always 0.
      */
@@ -36,23 +36,27 @@ public class RewardedAdDialog extends BottomSheetFragment {
      * Matches the "VideoAds" tag used by RewardAdLoadCallback.
      */
     public final String logTag = "VideoAds";
-    public aq rewardedAd;
+    public RewardedAd rewardedAd;
+    /**
+     * Set by the ad's reward listener; read when the ad closes.
+     */
+    public boolean rewarded;
     public RewardHelper rewardHelper;
     public View rootView;
     public String title;
     public String videoId;
 
     @Override // bottomsheet.BottomSheetFragment
-    public final void F() {
-        Bundle bundle = this.o;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
         // Without arguments, videoId and title stay null. A missing "name" key gives the title
         // "Unlock null".
         if (bundle != null) {
             this.videoId = bundle.getString("adMobVideoId");
             this.title = "Unlock " + bundle.getString("name");
         }
-        this.h0 = false;
-        Dialog dialog = this.m0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Not cancelable, so back presses and outside taps do not dismiss the sheet; only the
             // buttons close it.
@@ -60,7 +64,7 @@ public class RewardedAdDialog extends BottomSheetFragment {
         }
         // The listener reads rootView's measured height, so rootView must be inflated before the
         // dialog shows.
-        this.m0.setOnShowListener(new BottomSheetShowListener(this));
+        dialog.setOnShowListener(new BottomSheetShowListener(this));
         ((TextView) this.rootView.findViewById(com.solnevex.profilepictureborder.R.id.tvTitle)).setText(this.title);
         ImageView imageView = (ImageView) this.rootView.findViewById(com.solnevex.profilepictureborder.R.id.ivCloseVideoAdsProcess);
         this.closeImage = imageView;
@@ -76,23 +80,22 @@ public class RewardedAdDialog extends BottomSheetFragment {
     public final void showWatchAd(FragmentManager fragmentManager, String str) {
         try {
             fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.e(0, this, "Watch Video Ads", 1);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, "Watch Video Ads");
             // The IllegalStateException thrown here is caught below and only logged, so the dialog
             // is then not shown.
-            if (!transaction.h) {
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.d(true);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e10) {
-            Logger.d("ABSDIALOGFRAG", "Exception" + e10);
+            LogUtil.logWithTag("ABSDIALOGFRAG", "Exception" + e10);
         }
     }
 
     @Override // bottomsheet.BottomSheetFragment
-    public final void C(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override // bottomsheet.BottomSheetFragment
@@ -100,25 +103,20 @@ public class RewardedAdDialog extends BottomSheetFragment {
     }
 
     @Override // bottomsheet.BottomSheetFragment
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for the click listener and the load callback, which cast it to Activity.
         this.context = context;
     }
 
     @Override // bottomsheet.BottomSheetFragment, androidx.fragment.app.Fragment
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        // The log text is built only when FragmentManager logging at that level is enabled.
-        if (FragmentManager.isLoggingEnabled(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131952687");
-        }
-        this.f0 = 0;
-        this.g0 = com.solnevex.profilepictureborder.R.style.bottomDialog;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, com.solnevex.profilepictureborder.R.style.bottomDialog);
     }
 
     @Override // bottomsheet.BottomSheetFragment, androidx.fragment.app.Fragment
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(com.solnevex.profilepictureborder.R.layout.watch_ad_dialog, viewGroup, false);
         this.rootView = inflate;
         // Reset on every view creation so a close from an earlier showing does not stop the ad

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compat.ActionClickListener;
 
 import com.solnevex.profilepictureborder.R;
 
@@ -13,7 +15,7 @@ import com.solnevex.profilepictureborder.R;
  * Folder row holder whose whole main layout is the click target, forwarded together with the
  * adapter.
  */
-public final class AudioFolderViewHolder extends e1_2 {
+public final class AudioFolderViewHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter adapter;
     public final ImageView thumb;
 
@@ -32,6 +34,6 @@ public final class AudioFolderViewHolder extends e1_2 {
         this.audioNameText = itemView.findViewById(R.id.txtAudioName);
         this.thumb = itemView.findViewById(R.id.img);
 
-        llMain.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, adapter));
+        llMain.setOnClickListener(new ActionClickListener(this, 4, adapter));
     }
 }

@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnevex.profilepictureborder.R;
 
 /**
  * Row holder for a saved creation; its click handler is set by the adapter at bind time.
  */
-public final class CreationViewHolder extends e1_2 {
+public final class CreationViewHolder extends RecyclerView.ViewHolder {
     public final ImageView creationImage;
 
     public CreationViewHolder(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnevex.profilepictureborder.R;
 
@@ -12,7 +12,7 @@ import com.solnevex.profilepictureborder.R;
  * Frame row holder; the progress view is driven by ProgressImageListener for any variant other
  * than 0.
  */
-public final class FrameViewHolder extends e1_2 {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
     public final ImageView frameImage;
     public final ImageView proBadge;
     public final ProgressBar progress;

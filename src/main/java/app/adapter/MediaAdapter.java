@@ -10,11 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
+import android.view.ViewGroup;
+import app.compat.ActionClickListener;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.activity.EditActivity;
 import com.solnevex.profilepictureborder.model.Datum;
@@ -33,7 +34,7 @@ import gallery.GalleryCallback;
  * One adapter for four lists chosen by mode: 0 folders, 1 picked images, 2 saved creations,
  * anything else frames from a Datum.
  */
-public final class MediaAdapter extends g0_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
     public final int mode;
     /**
      * Holds an ArrayList in mode 0, a GalleryCallback in mode 1, the last decoded Bitmap in mode 2
@@ -71,7 +72,7 @@ public final class MediaAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int count;
         switch (this.mode) {
             case 0: {
@@ -98,15 +99,15 @@ public final class MediaAdapter extends g0_2 {
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 AudioFolderViewHolder folderHolder = (AudioFolderViewHolder) holder;
                 // Mode 0 reads the same ImageDir three times from items, so the list must not
                 // change during a bind.
-                p_2 glideRequests = com.bumptech.glide.b_2.f(this.context);
+                RequestManager glideRequests = Glide.with(this.context);
                 Uri uri = ((ImageDir) ((ArrayList) this.items).get(position)).getUri();
-                new n_2(glideRequests.i, glideRequests, Drawable.class, glideRequests.j).x(uri).u(folderHolder.thumb);
+                glideRequests.asDrawable().load(uri).into(folderHolder.thumb);
                 String dirName = ((ImageDir) ((ArrayList) this.items).get(position)).getDirName();
                 folderHolder.audioNameText.setText(dirName);
                 String countText = "" + ((ImageDir) ((ArrayList) this.items).get(position)).getCountS();
@@ -114,9 +115,9 @@ public final class MediaAdapter extends g0_2 {
                 break;
             }
             case 1: {
-                p_2 glideRequests = com.bumptech.glide.b_2.f(this.context);
+                RequestManager glideRequests = Glide.with(this.context);
                 Uri uri = ((ImageInfo)((List) this.extra).get(position)).getUri();
-                new n_2(glideRequests.i, glideRequests, Drawable.class, glideRequests.j).x(uri).u(((RemovableImageViewHolder)holder).image);
+                glideRequests.asDrawable().load(uri).into(((RemovableImageViewHolder)holder).image);
                 break;
             }
             case 2: {
@@ -137,19 +138,19 @@ public final class MediaAdapter extends g0_2 {
 
                 }
 
-                creationImg.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, createdFile));
+                creationImg.setOnClickListener(new ActionClickListener(this, 6, createdFile));
                 break;
             }
             default: {
                 String imageUrl = ((ProductDetail)((Datum)this.items).getProductDetails().get(position)).getPreview();
                 EditActivity activity = (EditActivity) this.context;
-                p_2 glideRequests = com.bumptech.glide.b_2.c(activity).c(activity);
+                RequestManager glideRequests = Glide.with(activity);
                 String link = "http://cdn.example/DPFrames/" + imageUrl;
-                n_2 requestBuilder = new n_2(glideRequests.i, glideRequests, Drawable.class, glideRequests.j).x(link)
-                        .w(new ProgressImageListener(holder, 1));
+                RequestBuilder<Drawable> requestBuilder = glideRequests.asDrawable().load(link)
+                        .listener(new ProgressImageListener(holder, 1));
 
                 ImageView frameImage = ((FrameViewHolder) holder).frameImage;
-                requestBuilder.u(frameImage);
+                requestBuilder.into(frameImage);
 
                 // The badge is set on every bind, so recycled rows never keep a stale pro marker.
                 Boolean isProFrame = ((ProductDetail)((Datum)this.items).getProductDetails().get(position)).getIsPro();
@@ -162,7 +163,7 @@ public final class MediaAdapter extends g0_2 {
     }
 
     @Override
-    public e1_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         switch (this.mode) {
             case 0: {

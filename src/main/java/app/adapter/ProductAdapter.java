@@ -4,22 +4,21 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.activity.HomeActivity;
 import com.solnevex.profilepictureborder.model.Datum;
 
 import java.util.Arrays;
 
-import prefs.PrefsHelper;
+import helper.PrefsHelper;
 
-public final class ProductAdapter extends g0_2 {
+public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Datum datum;
 
@@ -34,21 +33,20 @@ public final class ProductAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return datum.getProductDetails().size();
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String imageUrl = datum.getProductDetails().get(position).getPreview();
-        p_2 glideRequests = com.bumptech.glide.b_2.c(activity)
-                .c(activity);
+        RequestManager glideRequests = Glide.with(activity);
         // The preview path is relative and gets prefixed with the frame base address before
         // loading.
         String link = "http://cdn.example/DPFrames/" + imageUrl;
-        new n_2(glideRequests.i, glideRequests, Drawable.class, glideRequests.j).x(link)
-                .w(new ProgressImageListener(holder, 0))
-                .u(((ThemeViewHolder)holder).catImage);
+        glideRequests.asDrawable().load(link)
+                .listener(new ProgressImageListener(holder, 0))
+                .into(((ThemeViewHolder)holder).catImage);
 
         String[] watchAdStringArray = null;
         PrefsHelper prefsHelper = null;
@@ -87,7 +85,7 @@ public final class ProductAdapter extends g0_2 {
     }
 
     @Override
-    public e1_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
         return new ThemeViewHolder(v);
     }

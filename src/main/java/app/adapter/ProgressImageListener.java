@@ -1,28 +1,34 @@
 package app.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener that toggles the progress view of a theme row (variant 0) or a frame row
  * (any other variant).
  */
-public final class ProgressImageListener implements s2.e_2 {
+public final class ProgressImageListener implements RequestListener<Drawable> {
     public final int variant;
-    public final e1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * The holder must be a ThemeViewHolder when variant is 0 and a FrameViewHolder otherwise, or
      * the casts below throw.
      */
-    public ProgressImageListener(e1_2 holder, int variant) {
+    public ProgressImageListener(RecyclerView.ViewHolder holder, int variant) {
         this.variant = variant;
         this.holder = holder;
     }
 
     @Override
-    public void a(Object resource, Object model, t2.f_2 target, c2.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.variant) {
             case 0: {
                 hideProgress();
@@ -32,10 +38,11 @@ public final class ProgressImageListener implements s2.e_2 {
                 hideProgress();
             }
         }
+        return false;
     }
 
     @Override
-    public void b() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (this.variant) {
             case 0: {
                 ((ThemeViewHolder)this.holder).progressBar.setVisibility(View.VISIBLE);
@@ -45,6 +52,7 @@ public final class ProgressImageListener implements s2.e_2 {
                 ((FrameViewHolder)this.holder).progress.setVisibility(View.VISIBLE);
             }
         }
+        return false;
     }
 
     public void hideProgress() {

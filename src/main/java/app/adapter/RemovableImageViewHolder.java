@@ -3,14 +3,16 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compat.ActionClickListener;
 
 import com.solnevex.profilepictureborder.R;
 
 /**
  * Row holder for a picked image with a remove button that forwards the row and its adapter.
  */
-public final class RemovableImageViewHolder extends e1_2 {
+public final class RemovableImageViewHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter adapter;
     public final ImageView image;
 
@@ -21,6 +23,6 @@ public final class RemovableImageViewHolder extends e1_2 {
         // Only the remove button gets a listener; tapping the image itself does nothing here.
         ImageView cardRemove = (ImageView)v.findViewById(R.id.cardRemove);
         this.image = (ImageView)v.findViewById(R.id.imgs);
-        cardRemove.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, adapter));
+        cardRemove.setOnClickListener(new ActionClickListener(this, 5, adapter));
     }
 }

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * Pager adapter whose fragment and title lists grow together, so index i of each describes the
  * same tab.
  */
-public final class TabPagerAdapter extends o0_2 {
-    public final ArrayList<r_2> fragments;
+public final class TabPagerAdapter extends FragmentPagerAdapter {
+    public final ArrayList<Fragment> fragments;
     public final ArrayList titles;
     public final int variant;
 
-    public TabPagerAdapter(k0_2 fm, int variant) {
+    public TabPagerAdapter(FragmentManager fm, int variant) {
         super(fm);
         this.variant = variant;
         this.fragments = new ArrayList<>();
@@ -26,7 +26,7 @@ public final class TabPagerAdapter extends o0_2 {
      * Both branches append the fragment and its title in step, keeping the two lists the same
      * length whatever the variant.
      */
-    public void addFragment(r_2 fragment, String tabName) {
+    public void addFragment(Fragment fragment, String tabName) {
         ArrayList list;
         switch (this.variant) {
             case 0: {
@@ -46,7 +46,7 @@ public final class TabPagerAdapter extends o0_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         ArrayList list;
         switch (this.variant) {
             case 0: {
@@ -58,5 +58,18 @@ public final class TabPagerAdapter extends o0_2 {
                 return list.size();
             }
         }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    /**
+     * The tabs take their titles from here.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return (CharSequence) this.titles.get(position);
     }
 }

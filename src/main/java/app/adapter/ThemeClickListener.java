@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.activity.EditActivity;
@@ -15,11 +15,11 @@ import com.solnevex.profilepictureborder.model.Datum;
 import com.solnevex.profilepictureborder.model.ProductDetail;
 import com.solnevex.profilepictureborder.model.ThumbnailItem;
 
-import action.DialogAction;
-import dialog.RewardedAdDialog;
-import editor.EditorCallback;
-import filter.ImageFilter;
-import listener.RewardAdListener;
+import app.actions.DialogAction;
+import watchad.RewardedAdDialog;
+import callback.EditorCallback;
+import app.filters.ImageFilter;
+import app.ads.RewardAdListener;
 
 /**
  * Click handler shared by three adapters; kind picks the owner type: 0 ProductAdapter, 1
@@ -28,7 +28,7 @@ import listener.RewardAdListener;
 public final class ThemeClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final g0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final Object payload;
 
@@ -36,7 +36,7 @@ public final class ThemeClickListener implements View.OnClickListener {
      * The payload is a preview path string for kinds 0 and 1 and a ThumbnailItem for the default
      * kind.
      */
-    public ThemeClickListener(g0_2 owner, int position, Object payload, int kind) {
+    public ThemeClickListener(RecyclerView.Adapter owner, int position, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -58,9 +58,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                     args.putString("adMobVideoId", rewardedAdsId);
                     args.putString("name", dialogTitle);
                     RewardedAdDialog watchadsdialog = new RewardedAdDialog();
-                    watchadsdialog.M(args);
-                    watchadsdialog.listener = new RewardAdListener(this);
-                    watchadsdialog.T(proAdapter.activity.v(), "Watch Video Ads");
+                    watchadsdialog.setArguments(args);
+                    watchadsdialog.rewardHelper = new RewardAdListener(this);
+                    watchadsdialog.showWatchAd(proAdapter.activity.getSupportFragmentManager(), "Watch Video Ads");
                 } else {
                     Intent editIntent = new Intent(proAdapter.activity, EditActivity.class);
                     editIntent.putExtra("Name", proAdapter.datum.getCatName());
@@ -85,12 +85,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                     args.putString("adMobVideoId", rewardedAdsId);
                     args.putString("name", dialogTitle);
                     RewardedAdDialog watchadsdialog = new RewardedAdDialog();
-                    watchadsdialog.M(args);
-                    watchadsdialog.listener = new DialogAction(29, this);
-                    watchadsdialog.T(((EditActivity)context).v(), "Watch Video Ads");
+                    watchadsdialog.setArguments(args);
+                    watchadsdialog.rewardHelper = new DialogAction(29, this);
+                    watchadsdialog.showWatchAd(((EditActivity)context).getSupportFragmentManager(), "Watch Video Ads");
                 } else {
                     ((PreviewSelectListener) mediaAdapter.extra).onPreviewSelected((String) this.payload);
-                    mediaAdapter.c();
+                    mediaAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -108,17 +108,17 @@ public final class ThemeClickListener implements View.OnClickListener {
 
                     // Without a source bitmap a toast is shown, but the selection below still
                     // moves to this position.
-                    if (activity.originalBitmap == null) {
+                    if (activity.bitmap == null) {
                         Toast.makeText(activity.getApplicationContext(), "Please Select Image", 1).show();
                     } else {
                         // The source is rescaled to 999 by 999 without filtering before the filter
                         // runs, so non-square images get stretched.
-                        activity.mainImageView.setImageBitmap(imageFilter.apply(Bitmap.createScaledBitmap(activity.originalBitmap, 999, 999, false)));
+                        activity.importedImage.setImageBitmap(imageFilter.apply(Bitmap.createScaledBitmap(activity.bitmap, 999, 999, false)));
                     }
 
                     ThumbnailAdapter.lastPosition = this.position;
                     creation.selectedPosition = this.position;
-                    creation.c();
+                    creation.notifyDataSetChanged();
                 }
         }
     }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnevex.profilepictureborder.R;
 
 /**
  * Row holder for the theme list; the views are looked up once here and reused on every bind.
  */
-public final class ThemeViewHolder extends e1_2 {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public final ImageView catImage;
     public final ImageView proBadge;
     public final RelativeLayout ringsLayout;

@@ -6,17 +6,18 @@ import android.os.Bundle;
 import com.solnevex.profilepictureborder.application.MyApplication;
 import com.solnevex.profilepictureborder.customAd.AppOpenManager;
 
-import errors.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import logging.LogUtil;
-import reward.RewardedAdDialog;
-import reward.RewardedAdLoader;
+import watchad.RewardAdLoadCallback;
+import watchad.RewardedAdDialog;
 import state.AppOpenSession;
 
 /**
  * One callback type for three ad flows chosen by kind: 0 app-open manager, 1 app-open session,
  * other values rewarded ads.
  */
-public final class AdCallbackDispatcher extends com.bumptech.glide.d_2 {
+public final class AdCallbackDispatcher extends FullScreenContentCallback {
     public final Object target;
     public final int kind;
 
@@ -26,14 +27,15 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.d_2 {
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void y() {
+    public final void onAdDismissedFullScreenContent() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
                 ((AppOpenManager) obj).appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
-                throw null;
+                ((AppOpenManager) obj).fetchAd();
+                return;
             case 1:
                 AppOpenSession session = (AppOpenSession) obj;
                 session.appOpenAd = null;
@@ -42,21 +44,21 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.d_2 {
             default:
                 MyApplication.instance.logEvent(new Bundle(), "close_reward_video_ad");
                 LogUtil.logWithTag("VideoAds", "onRewardedVideoAdClosed");
-                RewardedAdDialog videoAdDialog = ((RewardedAdLoader) obj).dialog;
+                RewardedAdDialog videoAdDialog = ((RewardAdLoadCallback) obj).fragment;
                 // The reward outcome is reported before the dialog closes, and exactly one
                 // listener method runs.
                 if (videoAdDialog.rewarded) {
-                    videoAdDialog.rewardListener.onRewarded();
+                    videoAdDialog.rewardHelper.onRewarded();
                 } else {
-                    videoAdDialog.rewardListener.onNotRewarded();
+                    videoAdDialog.rewardHelper.onNotRewarded();
                 }
-                ((RewardedAdLoader) obj).dialog.close();
+                ((RewardAdLoadCallback) obj).fragment.dismiss();
                 return;
         }
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void z(ShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -67,14 +69,14 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.d_2 {
                 ((MyApplication) session.application).continueFrom((Activity) session.activity);
                 return;
             default:
-                LogUtil.logWithTag(((RewardedAdLoader) obj).dialog.logTag, "Failed To Load Video Ads");
-                ((RewardedAdLoader) obj).dialog.close();
+                LogUtil.logWithTag(((RewardAdLoadCallback) obj).fragment.logTag, "Failed To Load Video Ads");
+                ((RewardAdLoadCallback) obj).fragment.dismiss();
                 return;
         }
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void A() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 AppOpenManager.isShowingAd = true;
@@ -82,8 +84,8 @@ public final class AdCallbackDispatcher extends com.bumptech.glide.d_2 {
             case 1:
                 return;
             default:
-                LogUtil.logWithTag(((RewardedAdLoader) this.target).dialog.logTag, "Video Ads Open");
-                ((RewardedAdLoader) this.target).dialog.rewardedAd = null;
+                LogUtil.logWithTag(((RewardAdLoadCallback) this.target).fragment.logTag, "Video Ads Open");
+                ((RewardAdLoadCallback) this.target).fragment.rewardedAd = null;
                 return;
         }
     }

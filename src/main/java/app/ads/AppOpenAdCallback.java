@@ -2,16 +2,15 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.ra1;
-import com.google.android.gms.internal.ads.za;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import adkit.LoadError;
-import loading.LoadCallback;
+import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import state.AppOpenSession;
 
-public final class AppOpenAdCallback extends LoadCallback {
+public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final Object owner;
 
     public AppOpenAdCallback(Object obj) {
@@ -22,31 +21,31 @@ public final class AppOpenAdCallback extends LoadCallback {
      * Stores the ad, attaches a dispatcher of kind 1 so dismissal continues the app flow, then
      * shows it at once.
      */
-    public final void onAppOpenAdLoaded(za appOpenAd) {
+    public final void onAppOpenAdLoaded(AppOpenAd appOpenAd) {
         AppOpenSession session = (AppOpenSession) this.owner;
         session.appOpenAd = appOpenAd;
-        LogUtil.log("onAppOpenAdLoaded : " + appOpenAd.a());
+        LogUtil.log("onAppOpenAdLoaded : " + appOpenAd.getAdUnitId());
         LogUtil.log("Will show ad.");
         LogUtil.log("Suitable Place For Display AppOpen Ads");
         AdCallbackDispatcher callback = new AdCallbackDispatcher(1, session);
-        za loadedAd = (za) session.appOpenAd;
-        ra1.g(loadedAd);
+        AppOpenAd loadedAd = session.appOpenAd;
+        Intrinsics.checkNotNull(loadedAd);
         // The dismiss callback must be set before showing so a dismissal is never missed.
-        loadedAd.b.i = callback;
-        za adToShow = (za) session.appOpenAd;
-        ra1.g(adToShow);
-        adToShow.c((Activity) session.activity);
+        loadedAd.setFullScreenContentCallback(callback);
+        AppOpenAd adToShow = session.appOpenAd;
+        Intrinsics.checkNotNull(adToShow);
+        adToShow.show((Activity) session.activity);
     }
 
     @Override // LoadCallback
-    public final void onAdLoadFailed(LoadError loadAdError) {
-        LogUtil.log("onAppOpenAdFailedToLoad : " + (String) loadAdError.message);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        LogUtil.log("onAppOpenAdFailedToLoad : " + loadAdError.getMessage());
         AppOpenSession session = (AppOpenSession) this.owner;
         ((MyApplication) session.application).continueFrom((Activity) session.activity);
     }
 
     @Override // LoadCallback
-    public final void onAdLoaded(Object obj) {
-        onAppOpenAdLoaded((za) obj);
+    public final void onAdLoaded(AppOpenAd obj) {
+        onAppOpenAdLoaded(obj);
     }
 }

@@ -1,9 +1,9 @@
 package app.ads;
 
-import adkit.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Listener with no overridden behaviour, used where callbacks must be supplied but ignored.
  */
-public final class EmptyAdCallback extends AdEventListener {
+public final class EmptyAdCallback extends AdListener {
 }

@@ -3,11 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.ra1;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import interstitial.FullScreenAd;
+import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyValue;
 import logging.LogUtil;
 import model.SplashAdListener;
@@ -21,7 +21,7 @@ public final class InterstitialAdManager {
 	public String adOnOffValue;
 	public SplashAdListener listener;
 	public static int clickCounter;
-	public static FullScreenAd loadedAd;
+	public static InterstitialAd loadedAd;
 	public final String defaultTag = "0";
 	public final String secondaryTag = "3";
 	public final LazyValue valueProvider = new LazyValue(ConstantSupplier.INSTANCE);
@@ -39,7 +39,7 @@ public final class InterstitialAdManager {
 	public boolean isAdsDisabled() {
 		boolean initialized = AdRequestFactory.initialized;
 		String configValue = this.getConfigValue("remote_ad_on_off").concat("");
-		return configValue.trim().length() == 0 || ra1.c(configValue, "0");
+		return configValue.trim().length() == 0 || Intrinsics.areEqual(configValue, "0");
 	}
 
 	/**
@@ -48,8 +48,8 @@ public final class InterstitialAdManager {
 	 */
 	public String getConfigValue(String key) {
 		MyApplication app = MyApplication.instance;
-		ra1.g(app);
-		String value = app.getRemoteString(key);
+		Intrinsics.checkNotNull(app);
+		String value = app.getConfigValue(key);
 		LogUtil.log(key + " key from firebase value " + value);
 		SharedPreferences preferences = activity.getSharedPreferences("custom_ads", 0);
 		if (value.length() == 0) {

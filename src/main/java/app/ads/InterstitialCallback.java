@@ -1,19 +1,20 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.ra1;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import adkit.RequestOptions;
-import errors.ShowError;
-import interstitial.FullScreenAd;
+import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import model.SplashAdListener;
 
 /**
  * loadNext true means the dismiss handler skips preloading the next interstitial.
  */
-public final class InterstitialCallback extends com.bumptech.glide.d_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialAdManager manager;
     public final boolean loadNext;
 
@@ -23,14 +24,14 @@ public final class InterstitialCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void A() {
+    public final void onAdShowedFullScreenContent() {
         // The shown ad is released so the next dismissal may load a fresh one.
         InterstitialAdManager.loadedAd = null;
         LogUtil.log("The ad was shown." + manager.adOnOffValue);
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void y() {
+    public final void onAdDismissedFullScreenContent() {
         LogUtil.log("The ad was dismissed.");
         MyApplication myApplication = MyApplication.instance;
         SplashAdListener listener = manager.listener;
@@ -41,13 +42,13 @@ public final class InterstitialCallback extends com.bumptech.glide.d_2 {
         }
         if (!loadNext) {
             String adOnOffValue = manager.adOnOffValue;
-            ra1.i("ad_on_off", adOnOffValue);
+            Intrinsics.checkNotNullParameter(adOnOffValue, "ad_on_off");
             String interId = manager.interId;
-            ra1.i("inter_id", interId);
+            Intrinsics.checkNotNullParameter(interId, "inter_id");
             manager.adOnOffValue = adOnOffValue;
             // Preloading stops when ads are off globally or this placement's value equals the
             // default tag.
-            if (manager.isAdsDisabled() || ra1.c(manager.getConfigValue(adOnOffValue), manager.defaultTag)) {
+            if (manager.isAdsDisabled() || Intrinsics.areEqual(manager.getConfigValue(adOnOffValue), manager.defaultTag)) {
                 return;
             }
             String clickValue = manager.getConfigValue("interstitial_click_interval");
@@ -65,14 +66,14 @@ public final class InterstitialCallback extends com.bumptech.glide.d_2 {
                 return;
             }
             boolean initialized = AdRequestFactory.initialized;
-            RequestOptions request = AdRequestFactory.buildRequest();
+            AdRequest request = AdRequestFactory.buildRequest();
             InterstitialLoadCallback callback = new InterstitialLoadCallback(manager, false);
-            FullScreenAd.load(manager.activity, adIdValue, request, callback);
+            InterstitialAd.load(manager.activity, adIdValue, request, callback);
         }
     }
 
     @Override // com.bumptech.glide.d_2
-    public final void z(ShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         LogUtil.log("The ad failed to show.");
         SplashAdListener listener = manager.listener;
         if (listener != null) {

@@ -2,24 +2,20 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ra1;
-import com.google.android.gms.internal.ads.xj;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 
-import adkit.LoadError;
-import diagnostics.RemoteLog;
-import interstitial.FullScreenAd;
-import loading.LoadCallback;
+import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import model.SplashAdListener;
-import remote.AdService;
-import remote.ContentCallbackWrapper;
 
 /**
  * showOnLoad true is the splash flow: the ad is shown as soon as it loads, or the splash
  * completes.
  */
-public final class InterstitialLoadCallback extends LoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdManager manager;
     public final boolean showOnLoad;
 
@@ -29,8 +25,8 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override // LoadCallback
-    public void onAdLoadFailed(LoadError loadAdError) {
-        LogUtil.log((String) loadAdError.message);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        LogUtil.log(loadAdError.getMessage());
         // A failed load clears any stale ad so later checks see nothing ready.
         InterstitialAdManager.loadedAd = null;
         if (showOnLoad) {
@@ -42,8 +38,8 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override // LoadCallback
-    public void onAdLoaded(Object obj) {
-        FullScreenAd loadedAd = (FullScreenAd) obj;
+    public void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd loadedAd = obj;
         InterstitialAdManager.loadedAd = loadedAd;
         LogUtil.log("onAdLoaded " + manager.adOnOffValue);
         if (showOnLoad) {
@@ -55,7 +51,7 @@ public final class InterstitialLoadCallback extends LoadCallback {
                 String adOnOffValue = manager.getConfigValue(manager.adOnOffValue);
                 // Placement value equal to the default tag means ads off here, so the splash
                 // finishes without showing.
-                if (ra1.c(adOnOffValue, manager.defaultTag)) {
+                if (Intrinsics.areEqual(adOnOffValue, manager.defaultTag)) {
                     SplashAdListener listener2 = manager.listener;
                     if (listener2 != null) {
                         listener2.onComplete();
@@ -64,8 +60,8 @@ public final class InterstitialLoadCallback extends LoadCallback {
                     return;
                 }
                 // Only values "1", "3" or "4" allow showing; anything else completes the splash.
-                if (ra1.c(adOnOffValue, (String) manager.valueProvider.get()) || ra1.c(adOnOffValue, manager.tertiaryTag) || ra1.c(adOnOffValue, manager.secondaryTag)) {
-                    FullScreenAd ad = InterstitialAdManager.loadedAd;
+                if (Intrinsics.areEqual(adOnOffValue, (String) manager.valueProvider.get()) || Intrinsics.areEqual(adOnOffValue, manager.tertiaryTag) || Intrinsics.areEqual(adOnOffValue, manager.secondaryTag)) {
+                    InterstitialAd ad = InterstitialAdManager.loadedAd;
                     if (ad == null) {
                         SplashAdListener listener3 = manager.listener;
                         if (listener3 == null) {
@@ -74,20 +70,12 @@ public final class InterstitialLoadCallback extends LoadCallback {
                         listener3.onComplete();
                         LogUtil.log("The interstitial ad wasn't ready yet.");
                     } else {
-                        ra1.g(ad);
+                        Intrinsics.checkNotNull(ad);
                         // loadNext true so dismissing this splash ad does not start another load.
                         InterstitialCallback callback = new InterstitialCallback(manager, true);
-                        xj adImpl = (xj) ad;
-                        try {
-                            AdService service = adImpl.c;
-                            if (service != null) {
-                                service.setContentCallback(new ContentCallbackWrapper(callback));
-                            }
-                        } catch (RemoteException e) {
-                            RemoteLog.logError("#007 Could not call remote method.", e);
-                        }
-                        FullScreenAd adToShow = InterstitialAdManager.loadedAd;
-                        ra1.g(adToShow);
+                        ad.setFullScreenContentCallback(callback);
+                        InterstitialAd adToShow = InterstitialAdManager.loadedAd;
+                        Intrinsics.checkNotNull(adToShow);
                         adToShow.show(manager.activity);
                     }
                 } else {

@@ -6,24 +6,21 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.ActionMenuPresenter;
 
 import java.lang.ref.WeakReference;
 
-import actionview.ActionModeCallback;
-import actionview.BaseActionMode;
-import actionview.ModeMenuInflater;
-import menus.MenuBuilder;
-import menus.MenuCallback;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * An action mode tied to an ActionBarImpl. Only the mode stored in the bar's actionMode acts on
  * finish and invalidate.
  */
-public final class ActionModeImpl extends BaseActionMode implements MenuCallback {
+public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
     public final Context context;
     public final MenuBuilder menu;
-    public ActionModeCallback callback;
+    public ActionMode.Callback callback;
     public WeakReference customViewRef;
     public final ActionBarImpl owner;
 
@@ -34,10 +31,10 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
         this.context = context;
         this.callback = callback;
         MenuBuilder builder = new MenuBuilder(context);
-        builder.defaultShowAsAction = 1;
+        builder.setDefaultShowAsAction(1);
         this.menu = builder;
         // Menu events come back to this object, so item clicks reach onMenuItemSelected.
-        this.menu.callback = this;
+        this.menu.setCallback(this);
     }
 
     @Override
@@ -63,9 +60,7 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
         this.callback = null;
         bar.animateToMode(false);
         ActionBarContextView contextView = bar.contextView;
-        if (contextView.mClose == null) {
-            contextView.killMode();
-        }
+        contextView.closeMode();
 
         // Restores the bar's own hide-on-scroll setting.
         bar.overlayLayout.setHideOnContentScrollEnabled(bar.hideOnContentScroll);
@@ -89,12 +84,12 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
     @Override
     public MenuInflater getMenuInflater() {
         // Creates a new inflater on every call.
-        return (MenuInflater) (new ModeMenuInflater(this.context));
+        return (MenuInflater) (new SupportMenuInflater(this.context));
     }
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        ActionModeCallback current = this.callback;
+        ActionMode.Callback current = this.callback;
         if (current != null) {
             return current.onActionItemClicked(this, item);
         }
@@ -108,17 +103,13 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
-        ActionModeCallback current = this.callback;
+        ActionMode.Callback current = this.callback;
         if (current == null) {
             return;
         }
         // Re-prepares the menu before showing the overflow.
         invalidate();
-        ActionMenuPresenter presenter = this.owner.contextView.mActionMenuPresenter;
-
-        if (presenter != null) {
-            presenter.showOverflowMenu();
-        }
+        this.owner.contextView.showOverflowMenu();
     }
 
     @Override
@@ -146,7 +137,7 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
 
     @Override
     public boolean isTitleOptional() {
-        return this.owner.contextView.mTitleOptional;
+        return this.owner.contextView.isTitleOptional();
     }
 
     @Override
@@ -179,8 +170,8 @@ public final class ActionModeImpl extends BaseActionMode implements MenuCallback
     }
 
     @Override
-    public void setTitleOptional(boolean titleOptional) {
-        this.titleOptionalHint = titleOptional;
+    public void setTitleOptionalHint(boolean titleOptional) {
+        super.setTitleOptionalHint(titleOptional);
         this.owner.contextView.setTitleOptional(titleOptional);
     }
 }

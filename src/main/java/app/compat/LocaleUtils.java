@@ -3,7 +3,8 @@ package app.compat;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
-import localization.AppLocales;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.ObjectsCompat;
 
 public abstract class LocaleUtils {
     // Copies the changed locales into target when they differ from the current ones.
@@ -16,25 +17,25 @@ public abstract class LocaleUtils {
         LocaleList currentLocaleList = current.getLocales();
         LocaleList newLocaleList = changed.getLocales();
 
-        if (!androidx.emoji2.text.c0_2.y(newLocaleList, currentLocaleList)) {
+        if (!ObjectsCompat.equals(newLocaleList, currentLocaleList)) {
             target.setLocales(newLocaleList);
             // The legacy locale field is copied together with the list so both stay consistent.
             target.locale = changed.locale;
         }
     }
 
-    public static AppLocales fromConfiguration(Configuration configuration) {
+    public static LocaleListCompat fromConfiguration(Configuration configuration) {
         // Converts through language tags, keeping their order.
-        return AppLocales.forLanguageTags(configuration.getLocales().toLanguageTags());
+        return LocaleListCompat.forLanguageTags(configuration.getLocales().toLanguageTags());
     }
 
-    public static void setDefaultLocales(AppLocales locales) {
+    public static void setDefaultLocales(LocaleListCompat locales) {
         // Replaces the process-wide default LocaleList.
-        LocaleList.setDefault(LocaleList.forLanguageTags(locales.delegate.toLanguageTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(locales.toLanguageTags()));
     }
 
-    public static void setConfigLocales(Configuration config, AppLocales locales) {
+    public static void setConfigLocales(Configuration config, LocaleListCompat locales) {
         // Only the given Configuration changes, not the process default.
-        config.setLocales(LocaleList.forLanguageTags(locales.delegate.toLanguageTags()));
+        config.setLocales(LocaleList.forLanguageTags(locales.toLanguageTags()));
     }
 }

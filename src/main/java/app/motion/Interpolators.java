@@ -3,15 +3,15 @@ package app.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolation.EaseInInterpolator;
-import interpolation.EaseInOutInterpolator;
-import interpolation.EaseOutInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class Interpolators {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final EaseInOutInterpolator fastOutSlowInInterpolator = new EaseInOutInterpolator();
-    public static final EaseInInterpolator fastOutLinearInInterpolator = new EaseInInterpolator();
-    public static final EaseOutInterpolator linearOutSlowInInterpolator = new EaseOutInterpolator();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -14,11 +14,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import util.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class MotionSpec {
-    public final KeyValueMap timings = new KeyValueMap();
-    public final KeyValueMap values = new KeyValueMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap values = new SimpleArrayMap();
 
     /**
      * Returns null on a null inflation result or any load failure, logging the resource id in hex.
@@ -56,7 +56,7 @@ public final class MotionSpec {
             ObjectAnimator objectAnimator = (ObjectAnimator) animator;
             String propertyName = objectAnimator.getPropertyName();
             PropertyValuesHolder[] values = objectAnimator.getValues();
-            KeyValueMap valueMap = motionSpec.values;
+            SimpleArrayMap valueMap = motionSpec.values;
             valueMap.put(propertyName, values);
             String propertyName2 = objectAnimator.getPropertyName();
             long startDelay = objectAnimator.getStartDelay();

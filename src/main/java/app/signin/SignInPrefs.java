@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import okio.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignInPrefs {
     public static final ReentrantLock staticLock = new ReentrantLock();
@@ -22,7 +22,7 @@ public final class SignInPrefs {
      * is never retained.
      */
     public static SignInPrefs getInstance(Context context) {
-        v_2.i(context);
+        Intrinsics.checkNotNull(context);
         ReentrantLock reentrantLock = staticLock;
         // The static lock makes the null check and creation atomic, so concurrent first calls
         // build only one instance.

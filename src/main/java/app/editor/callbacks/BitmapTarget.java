@@ -3,6 +3,9 @@ package app.editor.callbacks;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.actions.DialogAction;
 import app.ads.RewardAdListener;
 
@@ -12,7 +15,7 @@ import com.solnevex.profilepictureborder.activity.EditActivity;
  * Delivers a loaded bitmap to the photo view of an EditActivity reached through source, which kind
  * decides how to read.
  */
-public final class BitmapTarget extends t2.c_2 {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final int kind;
     public final Object source;
 
@@ -26,12 +29,12 @@ public final class BitmapTarget extends t2.c_2 {
      * Nothing is done on this callback; the view keeps its current image.
      */
     @Override
-    public final void g(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
 
     }
 
     @Override
-    public final void i(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // All branches behave alike; showBitmap makes the per-kind choice.
         switch (kind) {
             case 0:

@@ -37,7 +37,7 @@ public final class DeferredEditTask implements Runnable {
                 EditActivity activity = (EditActivity) payload;
                 // Every thumbnail shares this one 640x640 bitmap; only the filter differs per
                 // item.
-                Bitmap tempBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.thumbnailImageRes), 640, 640, false);
+                Bitmap tempBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.vignetteRes), 640, 640, false);
                 // Clearing first keeps repeated runs from appending duplicate thumbnails.
                 ThumbnailsManager.clearThumbs();
                 for (ImageFilter filter : (ArrayList<ImageFilter>) FilterHelper.loadFilters(activity.getApplicationContext())) {
@@ -54,9 +54,9 @@ public final class DeferredEditTask implements Runnable {
                     return;
                 }
                 // The adapter is built here but attached to the recycler later, on the UI thread.
-                activity.filterAdapter = new ThumbnailAdapter(ThumbnailsManager.processThumbs(activity.getApplicationContext()), activity.filterListener);
+                activity.filterAdapter = new ThumbnailAdapter(ThumbnailsManager.processThumbs(activity.getApplicationContext()), activity);
                 activity.filterAdapter.notifyDataSetChanged();
-                activity.runOnUiThread(new androidx.activity.e_2(29, this));
+                activity.runOnUiThread(new DeferredEditTask(1, new PendingTask(activity)));
                 return;
             case 1:
                 // Kind 1 expects a PendingTask whose target is the EditActivity whose adapter was
@@ -68,7 +68,7 @@ public final class DeferredEditTask implements Runnable {
             default:
                 // Any kind other than 0 or 1 is treated as the splash-screen hand-off.
                 SplashScreenActivity sp = (SplashScreenActivity) payload;
-                sp.openNextScreen();
+                sp.goToNextScreen();
                 return;
 
         }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.solnevex.profilepictureborder.activity.HomeActivity;
 
-import app.compat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import core.ActivityHelper;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final int action;
 
-    public DialogButtonListener(HomeActivity activity, AppDialog dialog, int action) {
+    public DialogButtonListener(HomeActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -21,13 +21,13 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int selected = this.action;
-        AppDialog current = this.dialog;
+        AlertDialog current = this.dialog;
         HomeActivity home = this.activity;
-        // Actions 0 and 2 run onDialogAction before dismissing. Action 1 and any other value
+        // Actions 0 and 2 run openAppSettings before dismissing. Action 1 and any other value
         // dismiss first and then close the app.
         switch (selected) {
             case 0:
-                HomeActivity.onDialogAction(home);
+                HomeActivity.openAppSettings(home);
                 current.dismiss();
                 return;
             case 1: {
@@ -44,7 +44,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                HomeActivity.onDialogAction(home);
+                HomeActivity.openAppSettings(home);
                 current.dismiss();
                 return;
             default: {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.solnevex.profilepictureborder.activity.HomeActivity;
 
-import app.compat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import core.ActivityHelper;
 
 /**
- * Actions 0 and 1 expect a HomeActivity and close the app. Any other value expects an AppDialog
+ * Actions 0 and 1 expect a HomeActivity and close the app. Any other value expects an AlertDialog
  * and only dismisses it. A target of the wrong type throws ClassCastException.
  */
 public final class DialogExitListener implements View.OnClickListener {
@@ -55,7 +55,7 @@ public final class DialogExitListener implements View.OnClickListener {
                     break;
                 }
             default:
-                ((AppDialog) value).dismiss();
+                ((AlertDialog) value).dismiss();
         }
 
     }

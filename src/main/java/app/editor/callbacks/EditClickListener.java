@@ -6,6 +6,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.tasks.SaveImageTask;
 
 import com.solnevex.profilepictureborder.activity.EditActivity;
@@ -42,9 +45,9 @@ public final class EditClickListener implements View.OnClickListener {
                 // From API 31 saving waits for the permission result, which EditPermissionCallback
                 // with kind 0 handles the same way as the lower branch.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    activity.savePermissionLauncher.P("android.permission.READ_MEDIA_IMAGES");
+                    activity.savePermissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                 } else {
-                    if (activity.selectedImage != null) {
+                    if (activity.imageUri != null) {
                         activity.topBar.setVisibility(8);
                         activity.bottomBar.setVisibility(8);
                         new SaveImageTask(activity).execute(new Void[0]);
@@ -57,8 +60,8 @@ public final class EditClickListener implements View.OnClickListener {
                 }
                 break;
             case 0:
-                if (activity.selectedImage != null) {
-                    View contentView = activity.frameView;
+                if (activity.imageUri != null) {
+                    View contentView = activity.rootView;
                     activity.topBar.setVisibility(View.GONE);
                     activity.bottomBar.setVisibility(View.GONE);
                     // Snapshot the framed picture into the cache dir and open it in the preview.
@@ -84,7 +87,7 @@ public final class EditClickListener implements View.OnClickListener {
                         Intent intent = new Intent(contentView.getContext(), PreviewActivity.class);
                         // The File itself is passed as a Serializable extra, not a path string.
                         intent.putExtra("imageUrl", imageFile);
-                        contentView.getContext().startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -104,13 +107,13 @@ public final class EditClickListener implements View.OnClickListener {
                 // The legacy storage check is skipped from API 29, where the gallery opens
                 // directly.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    activity.galleryPermissionLauncher.P("android.permission.READ_MEDIA_IMAGES");
-                } else if (Build.VERSION.SDK_INT >= 29 || y.e_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    activity.openGallery();
+                    activity.galleryPermissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
+                } else if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    activity.pickImage();
                 } else {
                     // Request code 100 must match whatever handles the permission result in the
                     // activity.
-                    y.e_2.c(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"}, 100);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"}, 100);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ public final class EditPermissionCallback implements ActivityResultCallback {
                 Boolean bool = (Boolean) result;
                 if (bool) {
                     // With no selected image nothing is saved and a long toast is shown instead.
-                    if (activity.selectedImage != null) {
+                    if (activity.imageUri != null) {
                         // Both bars are hidden before the task starts; 8 is View.GONE.
                         activity.topBar.setVisibility(8);
                         activity.bottomBar.setVisibility(8);
@@ -42,15 +42,15 @@ public final class EditPermissionCallback implements ActivityResultCallback {
                     }
                 } else {
                     // A denied permission takes the same path for both kinds.
-                    com.bumptech.glide.f_2.s(activity);
+                    Toast.makeText(activity.getApplicationContext(), "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
                 Boolean bool1 = (Boolean) result;
                 if (bool1) {
-                    activity.openGallery();
+                    activity.pickImage();
                 } else {
-                    com.bumptech.glide.f_2.s(activity);
+                    Toast.makeText(activity.getApplicationContext(), "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

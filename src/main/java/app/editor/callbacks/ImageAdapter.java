@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -20,7 +20,7 @@ import com.solnevex.profilepictureborder.model.ImageInfo;
  * Backs the grid with activity.allImages. a() returns its size, d() binds one row and e() inflates
  * a row.
  */
-public final class ImageAdapter extends g0_2 {
+public final class ImageAdapter extends RecyclerView.Adapter {
     public final SelectImageActivity activity;
 
     public ImageAdapter(SelectImageActivity activity) {
@@ -28,12 +28,12 @@ public final class ImageAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.activity.allImages.size();
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Holders of any other type are left untouched.
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
@@ -44,7 +44,7 @@ public final class ImageAdapter extends g0_2 {
             RequestManager requestManager = Glide.with(owner.activity);
             Uri uri = ((ImageInfo) owner.allImages.get(position)).getUri();
 
-            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri);
+            RequestBuilder builder = requestManager.asDrawable().load(uri);
 
             builder.into(imageHolder.image);
 
@@ -67,7 +67,7 @@ public final class ImageAdapter extends g0_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image, parent, false);
         SelectImageActivity owner = this.activity;

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.activity.SelectImageActivity;
 
+import app.compat.ActionClickListener;
+
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final SelectImageActivity activity;
     public final ImageView image;
@@ -34,6 +36,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         CardView mainCard = (CardView) view.findViewById(R.id.cardMain);
         // The whole row is clickable. The listener receives this holder, the value 3 and the
         // activity.
-        view.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, activity));
+        view.setOnClickListener(new ActionClickListener(this, 3, activity));
     }
 }

@@ -1,11 +1,11 @@
 package app.editor.callbacks;
 
-import pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Every callback is empty, so page scroll and selection events are ignored.
  */
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
@@ -16,6 +16,6 @@ public final class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

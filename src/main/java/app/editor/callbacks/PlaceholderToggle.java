@@ -3,6 +3,11 @@ package app.editor.callbacks;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.actions.DialogAction;
 import app.ads.RewardAdListener;
 
@@ -12,7 +17,7 @@ import com.solnevex.profilepictureborder.activity.EditActivity;
  * Shows or hides the placeholder view of an EditActivity; kind decides how target leads to it,
  * matching BitmapTarget.
  */
-public final class PlaceholderToggle implements s2.e_2 {
+public final class PlaceholderToggle implements RequestListener {
     public final int kind;
     public final Object target;
 
@@ -22,7 +27,7 @@ public final class PlaceholderToggle implements s2.e_2 {
     }
 
     @Override
-    public final void a(Object resource, Object model, t2.f_2 loadTarget, c2.a_2 dataSource, boolean firstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target loadTarget, DataSource dataSource, boolean firstResource) {
         switch (kind) {
             case 0:
                 Bitmap bitmap = (Bitmap) resource;
@@ -38,10 +43,11 @@ public final class PlaceholderToggle implements s2.e_2 {
                 hide();
                 break;
         }
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target loadTarget, boolean firstResource) {
         switch (kind) {
             case 0:
                 EditActivity editActivity = (EditActivity) target;
@@ -62,6 +68,7 @@ public final class PlaceholderToggle implements s2.e_2 {
                 tabSelectionHandler.activity.placeholderView.setVisibility(View.VISIBLE);
                 break;
         }
+        return false;
     }
 
     /**

@@ -22,16 +22,16 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.EditorCallback;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.solnevex.profilepictureborder.R;
@@ -39,10 +39,10 @@ import com.solnevex.profilepictureborder.model.Datum;
 import com.solnevex.profilepictureborder.model.RingModel;
 import com.yalantis.ucrop.UCropActivity;
 
-import app.adapter.ItemAdapter;
+import app.adapter.ThumbnailAdapter;
 import app.adapter.MediaAdapter;
 
-import app.compat.CompatActivity;
+import app.editor.callbacks.ImageTouchListener;
 
 import app.editor.callbacks.BitmapTarget;
 import app.editor.callbacks.DeferredEditTask;
@@ -53,13 +53,13 @@ import app.editor.callbacks.RotationSeekListener;
 import app.editor.callbacks.ScaleListener;
 import app.editor.callbacks.TabSelectionHandler;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import helper.PrefsHelper;
 
-import listener.RewardAdListener;
+import app.ads.RewardAdListener;
 
-import picker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import task.ActionRunnable;
 
@@ -73,25 +73,25 @@ import java.io.InputStream;
  * Lets the user place a picked photo inside a frame. The bottom options switch between the border,
  * filter, rotate and color panels.
  */
-public class EditActivity extends CompatActivity implements EditorCallback, View.OnClickListener {
+public class EditActivity extends AppCompatActivity implements EditorCallback, View.OnClickListener {
 
     // =======================================================
     // Fields
     // =======================================================
 
     public EditActivity activity;
-    public ImageView setCircleFrameImage, importedImage, previewImage;
+    public ImageView photoView, importedImage, previewImage;
     public Animation rotateAnimation;
     public String streamUri, name;
     public int lightPinkColor, vignetteRes;
     public RecyclerView framesRecycler;
     public MediaAdapter frameAdapter;
-    public ItemAdapter itemAdapter;
+    public ThumbnailAdapter filterAdapter;
     public TabLayout tabLayout;
     public View rootView;
-    public Toolbar toolbar;
-    public RelativeLayout settingFrameLayout, saveLayout;
-    public ProgressBar progressBar;
+    public Toolbar topBar;
+    public RelativeLayout bottomBar, saveLayout;
+    public ProgressBar placeholderView;
     public float scale = 1.0f;
     public Bitmap bitmap;
 
@@ -132,7 +132,7 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
         // ----- Back Button Listener -----
         findViewById(R.id.img_back).setOnClickListener(new EditClickListener(this, 1));
 
-        setCircleFrameImage = findViewById(R.id.setCircleFrame);
+        photoView = findViewById(R.id.setCircleFrame);
         addImageView = findViewById(R.id.addImage);
         previewImage = findViewById(R.id.preview);
 // 🔹 Bottom option click listeners
@@ -150,9 +150,9 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
         rotateSeekBar = findViewById(R.id.rotateSeekBar);
         filterRecycler = findViewById(R.id.filterImageRecycler);
         saveLayout = findViewById(R.id.save);
-        toolbar = findViewById(R.id.setFrameToolbar);
-        settingFrameLayout = findViewById(R.id.settingFrameLayout);
-        progressBar = findViewById(R.id.progressSeFrameActivity);
+        topBar = findViewById(R.id.setFrameToolbar);
+        bottomBar = findViewById(R.id.settingFrameLayout);
+        placeholderView = findViewById(R.id.progressSeFrameActivity);
         // The filter strip scrolls horizontally. Fixed size lets RecyclerView skip a relayout when
         // items change.
         filterRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
@@ -163,7 +163,7 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
         tabLayout = findViewById(R.id.tabLayoutSetFrame);
 
 
-        toolbar.setNavigationOnClickListener(new EditClickListener(this, 2));
+        topBar.setNavigationOnClickListener(new EditClickListener(this, 2));
 
         lightPinkColor = ActivityCompat.getColor(this, R.color.lightPink);
 
@@ -171,14 +171,13 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
         ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(this, scaleListener);
 
 
-        // streamUri is the request's source. The resulting request is passed back into its own v
+        // streamUri is the request's source. The resulting request is passed to its own into
         // call together with a BitmapTarget.
-        com.bumptech.glide.n_2 request = b_2.c(this)
-                .c(this)
-                .k()
-                .w(new PlaceholderToggle(0, this))
-                .x(streamUri);
-        request.v(new BitmapTarget(0, this), request);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = Glide.with(this)
+                .asBitmap()
+                .listener(new PlaceholderToggle(0, this))
+                .load(streamUri);
+        request.into(new BitmapTarget(0, this));
 
 
         // Storage Permissions
@@ -193,7 +192,7 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
 
         // Animation
         rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
-        setCircleFrameImage.startAnimation(rotateAnimation);
+        photoView.startAnimation(rotateAnimation);
         // These values override the ones from R.anim.rotate. A repeat count of 0 means the
         // rotation plays a single one-second pass.
         rotateAnimation.setDuration(1000);
@@ -247,7 +246,7 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
         // position.
         tabLayout.setOnTabSelectedListener(new TabSelectionHandler(this, appData));
 
-        importedImage.setOnTouchListener(new l2_2(3, this));
+        importedImage.setOnTouchListener(new ImageTouchListener(3, this));
 
 
         saveLayout.setOnClickListener(new EditClickListener(this, 3));
@@ -288,16 +287,16 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
      * Field initialisers run during construction, so both launchers are registered before
      * onCreate.
      */
-    public final d_2 imageLauncher = registerForResult(
-            new EditPermissionCallback(this, 0),
-            new ResultContract(0)
+    public final ActivityResultLauncher<String> savePermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
+            new EditPermissionCallback(this, 0)
     );
 
 // Register a launcher for permission result
 
-    public final d_2 permissionLauncher = registerForResult(
-            new EditPermissionCallback(this, 1),
-            new ResultContract(0)
+    public final ActivityResultLauncher<String> galleryPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
+            new EditPermissionCallback(this, 1)
     );
 
     @Override
@@ -381,8 +380,8 @@ public class EditActivity extends CompatActivity implements EditorCallback, View
                 rotateSeekBar.setVisibility(View.GONE);
                 framesRecycler.setVisibility(View.GONE);
                 // lightPinkColor is passed in as the picker's starting color.
-                ColorPickerDialog colorPicker = new ColorPickerDialog(this, lightPinkColor, new PrefsHelper(this));
-                colorPicker.dialog.show();
+                AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(this, lightPinkColor, new PrefsHelper(this));
+                colorPicker.getDialog().show();
                 break;
 
         }

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.em0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.solnevex.profilepictureborder.R;
@@ -31,13 +31,11 @@ import app.editor.callbacks.DialogExitListener;
 import app.editor.callbacks.MenuClickListener;
 import app.editor.callbacks.PageChangeListener;
 
-import app.compat.AppDialog;
-import app.compat.CompatActivity;
-import app.compat.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.TabPagerAdapter;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import fragment.CategoryFragment;
 
@@ -52,7 +50,7 @@ import java.io.InputStream;
  * Home screen with one pager page and tab for each category in appdata.json. It also drives the
  * storage or media permission prompt.
  */
-public class HomeActivity extends CompatActivity {
+public class HomeActivity extends AppCompatActivity {
 
     // =======================================================
     // Static Constants
@@ -125,7 +123,7 @@ public class HomeActivity extends CompatActivity {
         }
 
 
-        pagerAdapter = new TabPagerAdapter(fragmentManager(), 0);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 0);
 
 
         // Pages are added in file order, and each page title is the category name that the tab
@@ -195,14 +193,14 @@ public class HomeActivity extends CompatActivity {
                 ActivityCompat.requestPermissions(this, imagePermissions, 123);
             } else {
                 // Show rationale dialog only if needed
-                final em0 builder =
-                        new em0(this,
+                final AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this,
                                 R.style.AppAlertDialogExit);
                 final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View dialog = li.inflate(R.layout.dilog_permition, null);
-                builder.r(dialog);
-                ((DialogParams) builder.k).cancelable = false;
-                final AppDialog dialog1 = builder.o();
+                builder.setView(dialog);
+                builder.setCancelable(false);
+                final AlertDialog dialog1 = builder.create();
                 dialog1.show();
                 final TextView dcvtRequest = dialog.findViewById(R.id.tvExit);
                 final ImageView dcviRequestClose = dialog.findViewById(R.id.ivClose);
@@ -222,14 +220,14 @@ public class HomeActivity extends CompatActivity {
                 ActivityCompat.requestPermissions(this, storagePermissions, 123);
             } else {
                 // Show rationale dialog only if needed
-                final em0 builder =
-                        new em0(this,
+                final AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this,
                                 R.style.AppAlertDialogExit);
                 final LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View dialog = li.inflate(R.layout.dilog_permition, null);
-                builder.r(dialog);
-                ((DialogParams) builder.k).cancelable = false;
-                final AppDialog dialog1 = builder.o();
+                builder.setView(dialog);
+                builder.setCancelable(false);
+                final AlertDialog dialog1 = builder.create();
                 dialog1.show();
                 final TextView dcvtRequest = dialog.findViewById(R.id.tvExit);
                 final ImageView dcviRequestClose = dialog.findViewById(R.id.ivClose);
@@ -244,9 +242,9 @@ public class HomeActivity extends CompatActivity {
     // =======================================================
     // Activity Result Launcher
     // =======================================================
-    public final d_2 settingsLauncher = registerForResult(
-            new ResultHandler(14, this),
-            new ResultContract(0)
+    public final ActivityResultLauncher<String> settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
+            new ResultHandler(14, this)
     );
 
     // =======================================================

@@ -15,7 +15,7 @@ import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.customAd.CustomBanner;
 
 import app.compat.ActionClickListener;
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.MediaAdapter;
 
@@ -27,7 +27,7 @@ import ui.WindowHelper;
  * Lists every file in the "Profile Border" directory in a two-column grid. If there is nothing to
  * list, the empty state is shown.
  */
-public class MyCreationActivity extends CompatActivity {
+public class MyCreationActivity extends AppCompatActivity {
 
     // =======================================================
     // Fields

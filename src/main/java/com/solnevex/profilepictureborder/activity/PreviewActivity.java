@@ -14,20 +14,20 @@ import com.solnevex.profilepictureborder.customAd.CustomBanner;
 
 import app.adapter.TabPagerAdapter;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import app.compat.ActionClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fragment.PreviewFragment;
 
 import java.io.File;
 import java.io.IOException;
 
-import util.WindowHelper;
+import ui.WindowHelper;
 
 /**
  * Shows the picked image in three tabbed previews; every tab gets the same decoded bitmap.
  */
-public class PreviewActivity extends BaseActivity {
+public class PreviewActivity extends AppCompatActivity {
 
     public Bitmap bitmap;
     public File imageFile;
@@ -40,7 +40,7 @@ public class PreviewActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         CustomBanner customBanner = findViewById(R.id.customBanner);
-        customBanner.loadBanner(this);
+        customBanner.setupBanner(this);
     }
 
     @Override

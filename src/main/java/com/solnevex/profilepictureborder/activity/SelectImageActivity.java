@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.t_2;
+import android.app.ProgressDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,18 +28,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.SelectionCallback;
 
-import com.bumptech.glide.f_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.model.ImageDir;
 import com.solnevex.profilepictureborder.model.ImageInfo;
 
 import app.adapter.MediaAdapter;
-import app.editor.callbacks.ImageGridAdapter;
+import app.editor.callbacks.ImageAdapter;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import app.compat.ActionClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import helper.PrefsHelper;
 
@@ -47,18 +47,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permission.PermissionRequester;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-import settings.AppSettingsRequest;
-import settings.PermissionResultListener;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Lets the user browse device images by album and collect a selection; image loading waits until
  * read permission is held.
  */
-public class SelectImageActivity extends BaseActivity implements PermissionResultListener, View.OnClickListener {
+public class SelectImageActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener {
     public String bucketId;
     public String bucketName;
     public CardView albumLayout;
@@ -85,7 +84,7 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
     public SelectImageActivity activity;
     public Uri imageUri;
     public String imageUriString;
-    public t_2 loadingHelper;
+    public ProgressDialog loadingHelper;
     public ArrayList<ImageDir> imageDirsList = new ArrayList<>();
     public ImageDir currentDir;
     public int dirIndex = -1;
@@ -99,33 +98,33 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
      * granted, so callers get one path whether or not a dialog appeared.
      */
     public static void askPermissions(Context context, String str, String... perms) {
-        PermissionRequester helper;
-        helper = PermissionRequester.newInstance((Activity) context);
+        PermissionHelper helper;
+        helper = PermissionHelper.newInstance((Activity) context);
         // A null rationale falls back to the generic rationale string.
         str = str == null ? helper.getContext().getString(R.string.rationale_ask) : str;
         String yes = helper.getContext().getString(android.R.string.ok);
         String no = helper.getContext().getString(android.R.string.cancel);
-        if (f_2.A(helper.getContext(), perms.clone())) {
+        if (EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
             // everything is already granted, so report all permissions as granted
             String[] perm = perms.clone();
             int[] grantResults = new int[perm.length];
             Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
-            f_2.K(0, perm, grantResults, helper.host);
+            EasyPermissions.onRequestPermissionsResult(0, perm, grantResults, helper.getHost());
         } else {
             String[] perm = perms.clone();
             boolean showRationale = false;
             // One permission that wants a rationale is enough to show the rationale dialog for the
             // whole set.
             for (String p : perm) {
-                if (helper.shouldShowRationale(p)) {
+                if (helper.shouldShowRequestPermissionRationale(p)) {
                     showRationale = true;
                     break;
                 }
             }
             if (showRationale) {
-                helper.showRationale(str, yes, no, -1, 0, perm);
+                helper.showRequestPermissionRationale(str, yes, no, -1, 0, perm);
             } else {
-                helper.requestPermissions(0, perm);
+                helper.directRequestPermissions(0, perm);
             }
         }
     }
@@ -192,7 +191,7 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
         }
         // The loading indicator is dismissed before the selection restore and adapter setup that
         // follow.
-        this.loadingHelper.d();
+        this.loadingHelper.dismiss();
         if (this.isFromDisplay) {
             // When reopened from a display screen, the earlier selection comes from the intent and
             // matching images are marked, found by ImageInfo equality.
@@ -213,16 +212,16 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
         if (!this.allImages.isEmpty()) {
             this.imageDirsList.get(0).setUri(this.allImages.get(this.allImages.size() - 1).getUri());
         }
-        imageRecycler.setLayoutManager(new GridLayoutManager());
+        imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         folderAdapter = new MediaAdapter(this, this.imageDirsList, new PrefsHelper(this), 0);
-        rvFolderList.setLayoutManager(new LinearLayoutManager(1));
+        rvFolderList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvFolderList.setAdapter(folderAdapter);
         try {
-            imageRecycler.setAdapter(new ImageGridAdapter(this));
+            imageRecycler.setAdapter(new ImageAdapter(this));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.recyclerView.setHasFixedSize(true);
 
 
@@ -239,12 +238,12 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
      * rationale; otherwise it does nothing.
      */
     public final void showSettingsDialog(List<String> list) {
-        PermissionRequester helper;
+        PermissionHelper helper;
         int permanentlyDenied = 0;
-        helper = PermissionRequester.newInstance(this);
+        helper = PermissionHelper.newInstance(this);
         // a denied permission without a rationale to show counts as permanently denied
         for (String perm : list) {
-            if (!helper.shouldShowRationale(perm)) {
+            if (!helper.shouldShowRequestPermissionRationale(perm)) {
                 permanentlyDenied = 1;
                 break;
             }
@@ -255,25 +254,16 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
             String positiveButton = getString(android.R.string.ok);
             String negativeButton = getString(android.R.string.cancel);
             // 16061 is the request code the settings screen result comes back with.
-            AppSettingsRequest settings = new AppSettingsRequest(this, rationale, title, positiveButton, negativeButton, 16061);
-            Context context = settings.context;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            intent.putExtra("extra_app_settings", settings);
-            Object host = settings.host;
-            int requestCode = settings.requestCode;
-            if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, requestCode);
-            } else if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(intent, requestCode);
-            }
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }
     }
 
     public final void highlightTab(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, TextView textView2) {
-        linearLayout.setBackgroundColor(ContextHelper.getColor(this, R.color.font12));
-        linearLayout2.setBackgroundColor(ContextHelper.getColor(this, R.color.white));
-        textView.setTextColor(ContextHelper.getColor(this, R.color.white));
-        textView2.setTextColor(ContextHelper.getColor(this, R.color.font11));
+        linearLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.font12));
+        linearLayout2.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.white));
+        textView2.setTextColor(ContextCompat.getColor(this, R.color.font11));
     }
 
     /**
@@ -294,7 +284,7 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
             imageRecycler.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
         }
-        loadingHelper.k();
+        loadingHelper.show();
 
         // Selection flags are reset from selectedImages on each swap, so a flag set elsewhere does
         // not carry over.
@@ -307,7 +297,7 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
             allImages.add(imageInfo);
         }
 
-        loadingHelper.d();
+        loadingHelper.dismiss();
         relGalleryList.setVisibility(View.VISIBLE);
         if (imageRecycler.getAdapter() != null) {
             imageRecycler.getAdapter().notifyDataSetChanged();
@@ -393,7 +383,7 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
         Toolbar toolBar = findViewById(R.id.toolBar);
         TextView txtDone = findViewById(R.id.txtDone);
 
-        this.loadingHelper = new t_2(this);
+        this.loadingHelper = new ProgressDialog(this);
         this.previousImages = new ArrayList<>();
         this.isFromDisplay = getIntent().getBooleanExtra("isFromDisplay", false);
         this.fromPhoto = getIntent().getBooleanExtra("fromPhoto", false);
@@ -405,19 +395,19 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
         // From API 33 the granular media permissions are checked, but only images are requested.
         // Older versions use the storage permissions.
         if (Build.VERSION.SDK_INT > 32) {
-            if (!f_2.A(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
+            if (!EasyPermissions.hasPermissions(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")) {
                 askPermissions(this, getString(R.string.rationale_permission), "android.permission.READ_MEDIA_IMAGES");
             } else {
-                loadingHelper.k();
+                loadingHelper.show();
                 try {
                     loadImages();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
             }
-        } else if (f_2.A(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Log.e("TAG", "onCreate:  + second");
-            loadingHelper.k();
+            loadingHelper.show();
             try {
                 loadImages();
             } catch (Exception e) {
@@ -460,6 +450,17 @@ public class SelectImageActivity extends BaseActivity implements PermissionResul
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        f_2.K(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        loadingHelper.show();
+        loadImages();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        showSettingsDialog(perms);
     }
 }

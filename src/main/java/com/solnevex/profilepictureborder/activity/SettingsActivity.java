@@ -16,16 +16,16 @@ import com.solnevex.profilepictureborder.R;
 import com.solnevex.profilepictureborder.application.MyApplication;
 import com.solnevex.profilepictureborder.customAd.CustomBanner;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import app.compat.ActionClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.WindowHelper;
+import ui.WindowHelper;
 
 /**
  * Settings screen with feedback, rating, sharing and privacy links, each started through an
  * external intent.
  */
-public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView versionTV;
     public ImageView backIV;
     public LinearLayout feedbackLL, rateUsLL, shareAppLL, privacyLL;
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public final void onResume() {
         super.onResume();
         CustomBanner customBanner = findViewById(R.id.customBanner);
-        customBanner.loadBanner(this);
+        customBanner.setupBanner(this);
     }
 
     @Override

@@ -20,11 +20,11 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.solnevex.profilepictureborder.R
 import com.solnevex.profilepictureborder.application.MyApplication
 
-import ads.AdConfig
+import app.ads.AdRequestFactory
 
 import utils.DpUtil
 
-import logging.AppLog
+import logging.LogUtil
 
 class CustomBanner  constructor(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
     lateinit var activity: Activity
@@ -69,7 +69,7 @@ class CustomBanner  constructor(context: Context, set: AttributeSet?) : FrameLay
             }
             removeView(thisView)
             addView(thisView)
-            thisView.loadAd(AdConfig.createRequest())
+            thisView.loadAd(AdRequestFactory.buildRequest())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -83,7 +83,7 @@ class CustomBanner  constructor(context: Context, set: AttributeSet?) : FrameLay
         }
         builder.withAdListener(object : AdListener() {})
         val adLoader = builder.build()
-        adLoader.loadAd(AdConfig.createRequest())
+        adLoader.loadAd(AdRequestFactory.buildRequest())
     }
 
     fun getRemoteValue(key: String): String {
@@ -98,7 +98,7 @@ class CustomBanner  constructor(context: Context, set: AttributeSet?) : FrameLay
         } else {
             prefs.edit().putString(key, adBanner).apply()
         }
-        AppLog.log("$key CustomBanner value $adBanner")
+        LogUtil.log("$key CustomBanner value $adBanner")
         return adBanner.toString()
     }
 

@@ -1,0 +1,17 @@
+package com.solnevex.profilepictureborder.model;
+
+/**
+ * One frame: its preview path relative to the frames base address, and whether it is a pro frame.
+ */
+public class ProductDetail {
+    private String preview;
+    private boolean isPro;
+
+    public String getPreview() {
+        return preview;
+    }
+
+    public boolean getIsPro() {
+        return isPro;
+    }
+}

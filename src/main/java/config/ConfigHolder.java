@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings a MapCache is made with.
+ */
+public final class ConfigHolder {
+}

@@ -1,0 +1,38 @@
+package fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnevex.profilepictureborder.R;
+import com.solnevex.profilepictureborder.activity.HomeActivity;
+import com.solnevex.profilepictureborder.model.Datum;
+
+import app.adapter.ProductAdapter;
+
+/**
+ * One Home page: the frames of one category in a three-column grid.
+ */
+public class CategoryFragment extends Fragment {
+    public final HomeActivity home;
+    public final Datum datum;
+
+    public CategoryFragment(HomeActivity home, Datum datum) {
+        this.home = home;
+        this.datum = datum;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_category, container, false);
+        RecyclerView framesRecycler = view.findViewById(R.id.framesRecycler);
+        framesRecycler.setLayoutManager(new GridLayoutManager(home, 3));
+        framesRecycler.setAdapter(new ProductAdapter(home, datum));
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Yields a value on demand.
+ */
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package lambdas;
+
+/**
+ * Base of the small function objects.
+ */
+public abstract class LambdaBase {
+}
