@@ -15,7 +15,7 @@ import network.NetworkHelper;
 /* loaded from: classes.dex */
 public final class DialogClickListener implements View.OnClickListener {
     /**
-     * 0 is the close icon, 1 to 3 only call S(), and any other value is the watch-ad button.
+     * 0 is the close icon, 1 to 3 only call dismiss(), and any other value is the watch-ad button.
      */
     public final int action;
     public final RewardedAdDialog fragment;
@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RewardedAdDialog rewardedAdDialog = this.fragment;
-                // Set before S() so that a load callback arriving later sees the close and does
+                // Set before dismiss() so that a load callback arriving later sees the close and does
                 // not show the ad.
                 rewardedAdDialog.isUserClosed = true;
                 rewardedAdDialog.dismiss();

@@ -27,7 +27,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         this.fragment = rewardedAdDialog;
     }
 
-    @Override // adload.AdLoadCallback
+    @Override // RewardedAdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         LogUtil.logWithTag(this.fragment.logTag, "onAdFailedToLoad WatchAdDailog");
         // Cleared so no ad from an earlier load remains after a failure.
@@ -39,14 +39,14 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         } catch (Exception e10) {
             LogUtil.logWithTag("VideoAds", "Error : " + e10.getMessage());
             MyApplication.instance.logEvent(new Bundle(), "dismiss_watch_ad_dailog_failed");
-            // S() also runs when analytics logging throws, so a failed load is always followed by
+            // dismiss() also runs when analytics logging throws, so a failed load is always followed by
             // it.
             this.fragment.dismiss();
             e10.printStackTrace();
         }
     }
 
-    @Override // adload.AdLoadCallback
+    @Override // RewardedAdLoadCallback
     public final void onAdLoaded(RewardedAd obj) {
         RewardedAd aqVar = obj;
         LogUtil.logWithTag(this.fragment.logTag, "onAdLoaded WatchAdDailog");

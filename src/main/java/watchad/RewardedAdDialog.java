@@ -46,7 +46,7 @@ public class RewardedAdDialog extends BottomSheetDialogFragment {
     public String title;
     public String videoId;
 
-    @Override // bottomsheet.BottomSheetFragment
+    @Override // BottomSheetDialogFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         // Without arguments, videoId and title stay null. A missing "name" key gives the title
@@ -94,28 +94,28 @@ public class RewardedAdDialog extends BottomSheetDialogFragment {
         }
     }
 
-    @Override // bottomsheet.BottomSheetFragment
+    @Override // BottomSheetDialogFragment
     public final void onSaveInstanceState(Bundle bundle) {
     }
 
-    @Override // bottomsheet.BottomSheetFragment
+    @Override // BottomSheetDialogFragment
     public final void onCancel(DialogInterface dialogInterface) {
     }
 
-    @Override // bottomsheet.BottomSheetFragment
+    @Override // BottomSheetDialogFragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         // Kept for the click listener and the load callback, which cast it to Activity.
         this.context = context;
     }
 
-    @Override // bottomsheet.BottomSheetFragment, androidx.fragment.app.Fragment
+    @Override // BottomSheetDialogFragment, androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NORMAL, com.solnevex.profilepictureborder.R.style.bottomDialog);
     }
 
-    @Override // bottomsheet.BottomSheetFragment, androidx.fragment.app.Fragment
+    @Override // BottomSheetDialogFragment, androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(com.solnevex.profilepictureborder.R.layout.watch_ad_dialog, viewGroup, false);
         this.rootView = inflate;

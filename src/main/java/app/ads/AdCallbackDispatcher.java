@@ -26,7 +26,7 @@ public final class AdCallbackDispatcher extends FullScreenContentCallback {
         this.target = target;
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         int i = this.kind;
         Object obj = this.target;
@@ -57,7 +57,7 @@ public final class AdCallbackDispatcher extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.kind;
         Object obj = this.target;
@@ -75,7 +75,7 @@ public final class AdCallbackDispatcher extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:

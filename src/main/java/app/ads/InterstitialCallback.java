@@ -23,14 +23,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.loadNext = loadNext;
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         // The shown ad is released so the next dismissal may load a fresh one.
         InterstitialAdManager.loadedAd = null;
         LogUtil.log("The ad was shown." + manager.adOnOffValue);
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         LogUtil.log("The ad was dismissed.");
         MyApplication myApplication = MyApplication.instance;
@@ -72,7 +72,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.bumptech.glide.d_2
+    @Override // FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         LogUtil.log("The ad failed to show.");
         SplashAdListener listener = manager.listener;

@@ -31,31 +31,6 @@ public final class ActionBarImpl {
         this.contextView = contextView;
     }
 
-    /**
-     * Finishes the current mode, then starts a new one; returns null when the callback declines it.
-     */
-    public ActionModeImpl startActionMode(WrappedModeCallback callback) {
-        if (this.actionMode != null) {
-            this.actionMode.finish();
-        }
-        this.overlayLayout.setHideOnContentScrollEnabled(false);
-        this.contextView.killMode();
-        ActionModeImpl mode = new ActionModeImpl(this, this.contextView.getContext(), callback);
-        mode.menu.stopDispatchingItemsChanged();
-        try {
-            if (!callback.onCreateActionMode(mode, mode.menu)) {
-                return null;
-            }
-        } finally {
-            mode.menu.startDispatchingItemsChanged();
-        }
-        this.actionMode = mode;
-        mode.invalidate();
-        this.contextView.initForMode(mode);
-        animateToMode(true);
-        return mode;
-    }
-
     // Shows the context view for a mode, hides it when the mode ends.
     public void animateToMode(boolean toActionMode) {
         this.contextView.setVisibility(toActionMode ? View.VISIBLE : View.GONE);

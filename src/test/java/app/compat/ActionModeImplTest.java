@@ -35,6 +35,17 @@ public class ActionModeImplTest {
                 (ActionBarContextView) overlay.findViewById(androidx.appcompat.R.id.action_context_bar));
     }
 
+    /** Makes a mode the bar's current one, as an action bar starts it. */
+    static ActionModeImpl start(ActionBarImpl bar, WrappedModeCallback cb) {
+        ActionModeImpl mode = new ActionModeImpl(bar, bar.contextView.getContext(), cb);
+        assertTrue(cb.onCreateActionMode(mode, mode.menu));
+        bar.actionMode = mode;
+        mode.invalidate();
+        bar.contextView.initForMode(mode);
+        bar.animateToMode(true);
+        return mode;
+    }
+
     @Test
     public void modeRunsOnTheContextViewAndFinishesOnce() {
         ActionBarImpl bar = newBar();
@@ -46,7 +57,7 @@ public class ActionModeImplTest {
             public boolean onActionItemClicked(ActionMode m, MenuItem item) { calls.add("click " + item.getItemId()); return true; }
             public void onDestroyActionMode(ActionMode m) { calls.add("destroy"); }
         };
-        ActionModeImpl mode = bar.startActionMode(cb);
+        ActionModeImpl mode = start(bar, cb);
         assertEquals(View.VISIBLE, bar.contextView.getVisibility());
         mode.setTitle("Picked");
         mode.setSubtitle(R.string.app_name);
@@ -69,7 +80,7 @@ public class ActionModeImplTest {
         assertFalse(mode.getMenu().performIdentifierAction(7, 0));
 
         // While the bar is hidden the destroy waits on the bar.
-        ActionModeImpl hiddenMode = bar.startActionMode(cb);
+        ActionModeImpl hiddenMode = start(bar, cb);
         bar.hidden = true;
         hiddenMode.finish();
         assertEquals(5, calls.size());

@@ -17,8 +17,8 @@ import com.solnevex.profilepictureborder.activity.SelectImageActivity;
 import com.solnevex.profilepictureborder.model.ImageInfo;
 
 /**
- * Backs the grid with activity.allImages. a() returns its size, d() binds one row and e() inflates
- * a row.
+ * Backs the grid with activity.allImages. getItemCount() returns its size, onBindViewHolder()
+ * binds one row and onCreateViewHolder() inflates a row.
  */
 public final class ImageAdapter extends RecyclerView.Adapter {
     public final SelectImageActivity activity;
