@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -128,7 +129,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 try {
                     // Every bind decodes the full file on the calling thread; on IOException the
                     // view keeps its previous bitmap but still gets a click handler.
-                    createdBitmap = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), Uri.fromFile(createdFile));
+                    createdBitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(Uri.fromFile(createdFile)));
                     // Only the most recently bound creation is kept here, overwritten on each
                     // bind.
                     items = (Object) createdBitmap;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -436,7 +437,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback, V
         } else if (resultCode == RESULT_OK && requestCode == 69) {
             final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             try {
-                Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
+                Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
                 importedImage.setImageBitmap(bmp);
                 bitmap = bmp;
                 imageUri = resultUri;

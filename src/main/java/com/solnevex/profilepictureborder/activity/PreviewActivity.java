@@ -1,6 +1,7 @@
 package com.solnevex.profilepictureborder.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -64,7 +65,7 @@ public class PreviewActivity extends AppCompatActivity {
 
         // On an IOException the bitmap stays null and is still handed to all three fragments.
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(imageFile));
+            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(imageFile)));
 
         } catch (IOException e) {
             e.printStackTrace();

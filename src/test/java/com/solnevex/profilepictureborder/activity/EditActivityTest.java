@@ -67,10 +67,13 @@ public class EditActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A real JPEG photo. */
+    /** A real JPEG photo: red left half, blue right half. */
     private File photo(int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.BLUE);
+        android.graphics.Canvas left = new android.graphics.Canvas(b);
+        left.clipRect(0, 0, w / 2, h);
+        left.drawColor(Color.RED);
         File f = new File(context.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -85,12 +88,14 @@ public class EditActivityTest {
         until(() -> a.filterRecycler.getAdapter() != strip);
     }
 
-    /** Waits until the frame view shows the ring of that colour (decoding may shift it a little). */
+    /** Waits until the frame view shows the ring of that colour. */
     private static void frameIs(EditActivity a, int rgb) throws Exception {
-        until(() -> {
-            int c = ((BitmapDrawable) a.photoView.getDrawable()).getBitmap().getPixel(150, 15);
-            return Math.abs(Color.red(c) - Color.red(rgb)) + Math.abs(Color.green(c) - Color.green(rgb)) + Math.abs(Color.blue(c) - Color.blue(rgb)) < 30;
-        });
+        until(() -> near(((BitmapDrawable) a.photoView.getDrawable()).getBitmap().getPixel(150, 15), rgb));
+    }
+
+    /** An opaque pixel of about that colour (decoding may shift it a little). */
+    static boolean near(int c, int rgb) {
+        return Color.alpha(c) == 255 && Math.abs(Color.red(c) - Color.red(rgb)) + Math.abs(Color.green(c) - Color.green(rgb)) + Math.abs(Color.blue(c) - Color.blue(rgb)) < 30;
     }
 
     private static void tapFrame(EditActivity a, int position) throws Exception {
@@ -143,7 +148,10 @@ public class EditActivityTest {
         assertEquals(1000, cropped.getWidth());
         assertEquals(1000, cropped.getHeight());
         assertNotNull(a.imageUri);
-        assertSame(a.bitmap, ((BitmapDrawable) a.importedImage.getDrawable()).getBitmap());
+        Bitmap shownPhoto = ((BitmapDrawable) a.importedImage.getDrawable()).getBitmap();
+        assertSame(a.bitmap, shownPhoto);
+        assertTrue(near(shownPhoto.getPixel(100, 500), Color.RED));
+        assertTrue(near(shownPhoto.getPixel(900, 500), Color.BLUE));
 
         float[] before = new float[9], after = new float[9];
         touch(a, MotionEvent.ACTION_DOWN, 10, 10);
@@ -187,11 +195,16 @@ public class EditActivityTest {
         setPhoto(a);
         a.findViewById(R.id.cn_filter).performClick();
         assertEquals(View.VISIBLE, a.filterRecycler.getVisibility());
-        until(() -> a.filterRecycler.findViewHolderForAdapterPosition(1) != null);
-        a.filterRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> a.filterRecycler.findViewHolderForAdapterPosition(0) != null);
+        View grey = a.filterRecycler.findViewHolderForAdapterPosition(0).itemView;
+        Bitmap thumbnail = ((BitmapDrawable) ((android.widget.ImageView) grey.findViewById(R.id.thumbnail)).getDrawable()).getBitmap();
+        assertTrue(near(thumbnail.getPixel(2, thumbnail.getHeight() / 2), Color.rgb(76, 76, 76)));
+        grey.performClick();
         Bitmap shown = ((BitmapDrawable) a.importedImage.getDrawable()).getBitmap();
         assertEquals(999, shown.getWidth());
         assertNotSame(a.bitmap, shown);
+        assertTrue(near(shown.getPixel(100, 500), Color.rgb(76, 76, 76)));
+        assertTrue(near(shown.getPixel(900, 500), Color.rgb(29, 29, 29)));
     }
 
     @Test
@@ -262,6 +275,9 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, a.topBar.getVisibility());
         PreviewActivity shown = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
         assertEquals(3, shown.tabLayout.getTabCount());
+        Bitmap picture = shown.bitmap;
+        assertTrue(near(picture.getPixel(picture.getWidth() * 2 / 5, picture.getHeight() / 2), Color.RED));
+        assertTrue(near(picture.getPixel(picture.getWidth() * 3 / 5, picture.getHeight() / 2), Color.BLUE));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +35,9 @@ public class MyCreationActivityTest {
     static File jpeg(File dir, String name) throws IOException {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GREEN);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
@@ -58,7 +62,7 @@ public class MyCreationActivityTest {
         assertEquals(View.GONE, creations.emptyStateView.getVisibility());
 
         CreationViewHolder first = (CreationViewHolder) grid.findViewHolderForAdapterPosition(0);
-        assertNotNull(first.creationImage.getDrawable());
+        assertTrue(EditActivityTest.near(((BitmapDrawable) first.creationImage.getDrawable()).getBitmap().getPixel(20, 20), Color.GREEN));
         first.creationImage.performClick();
         android.content.Intent preview = shadowOf(creations).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
