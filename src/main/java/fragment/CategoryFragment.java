@@ -16,19 +16,25 @@ import com.solnevex.profilepictureborder.model.Datum;
 import app.adapter.ProductAdapter;
 
 /**
- * One Home page: the frames of one category in a three-column grid.
+ * One Home page: the frames of one category in a three-column grid. The category travels in the
+ * arguments, so a page that the framework re-creates (through the no-argument constructor) shows it
+ * again.
  */
 public class CategoryFragment extends Fragment {
-    public final HomeActivity home;
-    public final Datum datum;
+
+    public CategoryFragment() {
+    }
 
     public CategoryFragment(HomeActivity home, Datum datum) {
-        this.home = home;
-        this.datum = datum;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("datum", datum);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        HomeActivity home = (HomeActivity) requireActivity();
+        Datum datum = (Datum) requireArguments().getSerializable("datum");
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         RecyclerView framesRecycler = view.findViewById(R.id.framesRecycler);
         framesRecycler.setLayoutManager(new GridLayoutManager(home, 3));

@@ -14,22 +14,29 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
 
 import com.solnevex.profilepictureborder.R;
+import com.solnevex.profilepictureborder.activity.PreviewActivity;
 
 /**
  * The picture as a profile shows it. Kind 1 Instagram (round avatar, name and counts), 0 Facebook
- * (round avatar over a cover), 2 WhatsApp (square photo under a name bar).
+ * (round avatar over a cover), 2 WhatsApp (square photo under a name bar). The kind travels in the
+ * arguments and the picture is the one PreviewActivity holds, so a page that the framework re-creates
+ * (through the no-argument constructor) shows them again.
  */
 public class PreviewFragment extends Fragment {
-    public final int kind;
-    public final Bitmap bitmap;
+
+    public PreviewFragment() {
+    }
 
     public PreviewFragment(int kind, Bitmap bitmap) {
-        this.kind = kind;
-        this.bitmap = bitmap;
+        Bundle arguments = new Bundle();
+        arguments.putInt("kind", kind);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int kind = requireArguments().getInt("kind");
+        Bitmap bitmap = ((PreviewActivity) requireActivity()).bitmap;
         View view = inflater.inflate(R.layout.fragment_preview, container, false);
         View cover = view.findViewById(R.id.previewCover);
         ImageView avatar = view.findViewById(R.id.previewAvatar);

@@ -1,9 +1,11 @@
 package com.solnevex.profilepictureborder.model;
 
+import java.io.Serializable;
+
 /**
  * One frame: its preview path relative to the frames base address, and whether it is a pro frame.
  */
-public class ProductDetail {
+public class ProductDetail implements Serializable {
     private String preview;
     private boolean isPro;
 

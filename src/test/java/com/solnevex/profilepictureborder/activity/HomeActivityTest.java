@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.solnevex.profilepictureborder.R;
 
@@ -48,9 +51,14 @@ public class HomeActivityTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
+    /** The fragment that a pager shows at that position, also after re-creation (FragmentPagerAdapter's tag). */
+    static Fragment page(FragmentActivity activity, ViewPager pager, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+    }
+
     /** The first page's grid, once every frame preview has come from the frames server. */
     static RecyclerView loadedGrid(HomeActivity home) throws InterruptedException {
-        RecyclerView grid = (RecyclerView) home.pagerAdapter.getItem(0).getView();
+        RecyclerView grid = (RecyclerView) page(home, home.framesPager, 0).getView();
         for (int i = 0; i < 300 && !loaded(grid); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -89,6 +97,13 @@ public class HomeActivityTest {
         home.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, home.framesPager.getCurrentItem());
+    }
+
+    @Test
+    public void recreatedHomeShowsTheSameTabsAndGrids() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertEquals("Birthday", home.tabLayout.getTabAt(2).getText().toString());
+        assertEquals(View.VISIBLE, badge(loadedGrid(home), 2));
     }
 
     @Test

@@ -18,17 +18,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
-    @Test
-    public void showsThePictureAsEachProfileShowsIt() throws Exception {
+    private static ActivityController<PreviewActivity> open() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File picture = MyCreationActivityTest.jpeg(context.getCacheDir(), "MyFrame.jpeg");
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
-                new Intent(context, PreviewActivity.class).putExtra("imageUrl", picture)).setup().get();
+        return Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(context, PreviewActivity.class).putExtra("imageUrl", picture)).setup();
+    }
+
+    @Test
+    public void showsThePictureAsEachProfileShowsIt() throws Exception {
+        showsEachProfile(open().get());
+    }
+
+    @Test
+    public void recreatedPreviewShowsTheSameTabs() throws Exception {
+        showsEachProfile(open().recreate().get());
+    }
+
+    private static void showsEachProfile(PreviewActivity preview) {
         assertNotNull(preview.bitmap);
 
         String[] titles = {"Instagram", "Facebook", "WhatsApp"};
@@ -37,7 +50,7 @@ public class PreviewActivityTest {
             assertEquals(titles[i], preview.tabLayout.getTabAt(i).getText().toString());
             preview.tabLayout.getTabAt(i).select();
             shadowOf(Looper.getMainLooper()).idle();
-            View page = preview.pagerAdapter.getItem(i).getView();
+            View page = HomeActivityTest.page(preview, preview.viewPager, i).getView();
             RoundedBitmapDrawable shown = (RoundedBitmapDrawable) ((ImageView) page.findViewById(R.id.previewAvatar)).getDrawable();
             assertSame(preview.bitmap, shown.getBitmap());
             assertEquals(i < 2, shown.isCircular());
