@@ -41,6 +41,11 @@ public class PreviewFragment extends Fragment {
         View cover = view.findViewById(R.id.previewCover);
         ImageView avatar = view.findViewById(R.id.previewAvatar);
         TextView details = view.findViewById(R.id.previewDetails);
+        if (kind != 2 && bitmap != null) {
+            // A round drawable fills its largest square with the whole bitmap, so it gets the centre square.
+            int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+        }
         RoundedBitmapDrawable picture = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
         switch (kind) {
             case 1:
