@@ -128,7 +128,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 Bitmap createdBitmap;
                 try {
                     // Every bind decodes the full file on the calling thread; on IOException the
-                    // view keeps its previous bitmap but still gets a click handler.
+                    // view is cleared but still gets a click handler.
                     createdBitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(Uri.fromFile(createdFile)));
                     // Only the most recently bound creation is kept here, overwritten on each
                     // bind.
@@ -136,7 +136,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     creationImg.setImageBitmap(createdBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    creationImg.setImageBitmap(null);
                 }
 
                 creationImg.setOnClickListener(new ActionClickListener(this, 6, createdFile));

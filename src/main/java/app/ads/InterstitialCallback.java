@@ -54,6 +54,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             String clickValue = manager.getConfigValue("interstitial_click_interval");
             // An empty interval disables throttling; otherwise only click counts divisible by it
             // load, e.g. interval 3 loads at 0, 3, 6.
+            // A zero or non-numeric interval counts as empty.
+            if (!clickValue.matches("0*[1-9][0-9]{0,8}")) {
+                clickValue = "";
+            }
             if (clickValue.length() > 0) {
                 int clickInterval = Integer.parseInt(clickValue);
                 if (InterstitialAdManager.clickCounter % clickInterval != 0) {

@@ -56,7 +56,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             // both states.
             if (selected) {
                 check.setVisibility(View.VISIBLE);
-                check.setVisibility(View.VISIBLE);
+                imageHolder.selectionRow.setVisibility(View.VISIBLE);
                 overlay.setVisibility(View.VISIBLE);
                 return;
             }

@@ -24,9 +24,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
         // Action 0 opens saved creations and any other value opens settings.
         if (selected == 0) {
-            // On API 31 and later, the image permission request is launched and returns without
+            // On API 33 and later, the image permission request is launched and returns without
             // starting MyCreationActivity.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 home.settingsLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                 return;
             }

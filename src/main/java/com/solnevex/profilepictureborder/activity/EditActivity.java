@@ -273,9 +273,9 @@ public class EditActivity extends AppCompatActivity implements EditorCallback, V
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // The picker opens only for request code 100 with the first two results granted. Every
+        // The picker opens only for request code 1 with the first two results granted. Every
         // other result, whatever its code, shows the denial toast.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 pickImage(); // Open image picker
                 return;
@@ -454,6 +454,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback, V
 
         } else if (resultCode == 96) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            Toast.makeText(this, "Crop failed: " + cropError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -149,7 +149,7 @@ public class HomeActivity extends AppCompatActivity {
         nativeAds.setupBanner(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Check permissions again unless the request was already denied
+            // Check permissions again unless the request was already answered
             if (!permissionRequested || pendingSettingsCheck) {
                 pendingSettingsCheck = false;
                 openedSettings = false;
@@ -254,11 +254,13 @@ public class HomeActivity extends AppCompatActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123 && grantResults.length > 0) {
+            // Any answer stops the automatic requests on resume, so a plain denial is not asked again.
+            permissionRequested = true;
             // Only the first result is examined. A denial for which no rationale would be shown
-            // counts as permanent, so the flag stops automatic requests and the dialog takes over.
+            // counts as permanent, and the dialog takes over.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    permissions[0])) {
                 // Permission denied with "Never ask again"
                 permissionRequested = true;
                 checkPermissions(true);

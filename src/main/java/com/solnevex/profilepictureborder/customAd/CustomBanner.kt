@@ -47,7 +47,7 @@ class CustomBanner  constructor(context: Context, set: AttributeSet?) : FrameLay
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels.toFloat()
             val adWidthDp = (adWidthPixels / density).toInt()
-            adWidth = adWidthDp - DpUtil.dpToPx(activity, 2f)
+            adWidth = adWidthDp - 2
         }
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             activity,

@@ -134,6 +134,9 @@ public class EditActivityTest {
     @Test
     public void photoIsPickedCroppedAndMoved() throws Exception {
         EditActivity a = open();
+        // The start's storage request (code 1), once granted, opens the picker as well.
+        a.onRequestPermissionsResult(1, EditActivity.storagePermissions, new int[]{0, 0});
+        assertEquals(SelectImageActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         a.addImageView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -139,6 +141,29 @@ public class HomeActivityTest {
         assertEquals(MyCreationActivity.class.getName(), next(home));
         home.settingButton.performClick();
         assertEquals(SettingsActivity.class.getName(), next(home));
+
+        // Before API 33 there is no media permission to ask for: the creations open at once.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            home.creationLayout.performClick();
+            assertEquals(MyCreationActivity.class.getName(), next(home));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** A plain denial (its rationale may still show) opens no dialog and is not asked again on resume. */
+    @Test
+    public void plainDenialIsNeitherPermanentNorAskedAgain() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
+        PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(123, MEDIA, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().resume();
+        assertSame(request, shadowOf(home).getLastRequestedPermission());
     }
 
     /** Resume asks for the media permissions; a permanent denial opens the rationale dialog. */

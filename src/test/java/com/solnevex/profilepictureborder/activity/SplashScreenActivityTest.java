@@ -116,6 +116,9 @@ public class SplashScreenActivityTest {
         assertFalse(loadsNext("1", "3", 4));
         assertTrue(loadsNext("1", "", 4));
         assertFalse(loadsNext("0", "", 0));
+        // A zero or non-numeric interval counts as empty.
+        assertTrue(loadsNext("1", "0", 4));
+        assertTrue(loadsNext("1", "x", 4));
         InterstitialAdManager.loadedAd = new Ad();
         assertFalse(loadsNext("1", "", 0));
     }
