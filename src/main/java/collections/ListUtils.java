@@ -1,6 +1,5 @@
 package collections;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ public abstract class ListUtils extends IterableSizeUtils {
         if (size != 0) {
             if (size == 1) {
                 list = Collections.singletonList(list.get(0));
-                Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
             }
         } else {
             list = EmptyList.INSTANCE;

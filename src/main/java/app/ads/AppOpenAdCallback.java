@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import state.AppOpenSession;
 
@@ -28,13 +27,9 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
         LogUtil.log("Will show ad.");
         LogUtil.log("Suitable Place For Display AppOpen Ads");
         AdCallbackDispatcher callback = new AdCallbackDispatcher(1, session);
-        AppOpenAd loadedAd = session.appOpenAd;
-        Intrinsics.checkNotNull(loadedAd);
         // The dismiss callback must be set before showing so a dismissal is never missed.
-        loadedAd.setFullScreenContentCallback(callback);
-        AppOpenAd adToShow = session.appOpenAd;
-        Intrinsics.checkNotNull(adToShow);
-        adToShow.show((Activity) session.activity);
+        appOpenAd.setFullScreenContentCallback(callback);
+        appOpenAd.show((Activity) session.activity);
     }
 
     @Override // LoadCallback
@@ -45,7 +40,7 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override // LoadCallback
-    public final void onAdLoaded(AppOpenAd obj) {
-        onAppOpenAdLoaded(obj);
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
+        onAppOpenAdLoaded(appOpenAd);
     }
 }

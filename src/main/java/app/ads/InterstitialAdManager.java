@@ -7,7 +7,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyValue;
 import logging.LogUtil;
 import model.SplashAdListener;
@@ -39,7 +38,7 @@ public final class InterstitialAdManager {
 	public boolean isAdsDisabled() {
 		boolean initialized = AdRequestFactory.initialized;
 		String configValue = this.getConfigValue("remote_ad_on_off").concat("");
-		return configValue.trim().length() == 0 || Intrinsics.areEqual(configValue, "0");
+		return configValue.trim().length() == 0 || configValue.equals("0");
 	}
 
 	/**
@@ -48,7 +47,6 @@ public final class InterstitialAdManager {
 	 */
 	public String getConfigValue(String key) {
 		MyApplication app = MyApplication.instance;
-		Intrinsics.checkNotNull(app);
 		String value = app.getConfigValue(key);
 		LogUtil.log(key + " key from firebase value " + value);
 		SharedPreferences preferences = activity.getSharedPreferences("custom_ads", 0);

@@ -7,9 +7,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 import com.solnevex.profilepictureborder.application.MyApplication;
 
-import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import model.SplashAdListener;
+
+import java.util.Objects;
 
 /**
  * loadNext true means the dismiss handler skips preloading the next interstitial.
@@ -42,13 +43,13 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
         if (!loadNext) {
             String adOnOffValue = manager.adOnOffValue;
-            Intrinsics.checkNotNullParameter(adOnOffValue, "ad_on_off");
+            Objects.requireNonNull(adOnOffValue, "ad_on_off");
             String interId = manager.interId;
-            Intrinsics.checkNotNullParameter(interId, "inter_id");
+            Objects.requireNonNull(interId, "inter_id");
             manager.adOnOffValue = adOnOffValue;
             // Preloading stops when ads are off globally or this placement's value equals the
             // default tag.
-            if (manager.isAdsDisabled() || Intrinsics.areEqual(manager.getConfigValue(adOnOffValue), manager.defaultTag)) {
+            if (manager.isAdsDisabled() || manager.getConfigValue(adOnOffValue).equals(manager.defaultTag)) {
                 return;
             }
             String clickValue = manager.getConfigValue("interstitial_click_interval");

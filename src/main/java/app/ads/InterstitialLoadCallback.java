@@ -7,7 +7,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solnevex.profilepictureborder.activity.SplashScreenActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import logging.LogUtil;
 import model.SplashAdListener;
 
@@ -38,8 +37,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override // LoadCallback
-    public void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd loadedAd = obj;
+    public void onAdLoaded(InterstitialAd loadedAd) {
         InterstitialAdManager.loadedAd = loadedAd;
         LogUtil.log("onAdLoaded " + manager.adOnOffValue);
         if (showOnLoad) {
@@ -51,7 +49,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 String adOnOffValue = manager.getConfigValue(manager.adOnOffValue);
                 // Placement value equal to the default tag means ads off here, so the splash
                 // finishes without showing.
-                if (Intrinsics.areEqual(adOnOffValue, manager.defaultTag)) {
+                if (adOnOffValue.equals(manager.defaultTag)) {
                     SplashAdListener listener2 = manager.listener;
                     if (listener2 != null) {
                         listener2.onComplete();
@@ -60,7 +58,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     return;
                 }
                 // Only values "1", "3" or "4" allow showing; anything else completes the splash.
-                if (Intrinsics.areEqual(adOnOffValue, (String) manager.valueProvider.get()) || Intrinsics.areEqual(adOnOffValue, manager.tertiaryTag) || Intrinsics.areEqual(adOnOffValue, manager.secondaryTag)) {
+                if (adOnOffValue.equals(manager.valueProvider.get()) || adOnOffValue.equals(manager.tertiaryTag) || adOnOffValue.equals(manager.secondaryTag)) {
                     InterstitialAd ad = InterstitialAdManager.loadedAd;
                     if (ad == null) {
                         SplashAdListener listener3 = manager.listener;
@@ -70,12 +68,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                         listener3.onComplete();
                         LogUtil.log("The interstitial ad wasn't ready yet.");
                     } else {
-                        Intrinsics.checkNotNull(ad);
                         // loadNext true so dismissing this splash ad does not start another load.
                         InterstitialCallback callback = new InterstitialCallback(manager, true);
                         ad.setFullScreenContentCallback(callback);
                         InterstitialAd adToShow = InterstitialAdManager.loadedAd;
-                        Intrinsics.checkNotNull(adToShow);
                         adToShow.show(manager.activity);
                     }
                 } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class SignInPrefs {
     public static final ReentrantLock staticLock = new ReentrantLock();
@@ -22,7 +22,7 @@ public final class SignInPrefs {
      * is never retained.
      */
     public static SignInPrefs getInstance(Context context) {
-        Intrinsics.checkNotNull(context);
+        Objects.requireNonNull(context);
         ReentrantLock reentrantLock = staticLock;
         // The static lock makes the null check and creation atomic, so concurrent first calls
         // build only one instance.
