@@ -47,13 +47,12 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override // RewardedAdLoadCallback
-    public final void onAdLoaded(RewardedAd obj) {
-        RewardedAd aqVar = obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         LogUtil.logWithTag(this.fragment.logTag, "onAdLoaded WatchAdDailog");
         MyApplication.instance.logEvent(new Bundle(), "load_reward_video_ad");
         RewardedAdDialog rewardedAdDialog = this.fragment;
-        rewardedAdDialog.rewardedAd = aqVar;
-        aqVar.setFullScreenContentCallback(new AdCallbackDispatcher(2, this));
+        rewardedAdDialog.rewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(new AdCallbackDispatcher(2, this));
         LogUtil.logWithTag(rewardedAdDialog.logTag, "Video Ad Loading Progress Complate");
         RewardedAdDialog rewardedAdDialog2 = this.fragment;
         // The cast requires the dialog's context to be an Activity.
