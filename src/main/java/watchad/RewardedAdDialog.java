@@ -79,7 +79,6 @@ public class RewardedAdDialog extends BottomSheetDialogFragment {
 
     public final void showWatchAd(FragmentManager fragmentManager, String str) {
         try {
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, "Watch Video Ads");
             // The IllegalStateException thrown here is caught below and only logged, so the dialog

@@ -46,7 +46,7 @@ public final class RewardAdListener implements PreviewSelectListener, RewardHelp
         adapter.notifyDataSetChanged();
         Intent editIntent = new Intent(adapter.activity, EditActivity.class);
         editIntent.putExtra("Name", adapter.datum.getCatName());
-        editIntent.putExtra("android.intent.extra.STREAM", "http://cdn.example/DPFrames/" + (String) click.payload);
+        editIntent.putExtra("android.intent.extra.STREAM", "http://cdn.example/DPFrames/" + click.payload);
         adapter.activity.startActivity(editIntent);
     }
 

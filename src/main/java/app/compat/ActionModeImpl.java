@@ -84,7 +84,7 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     @Override
     public MenuInflater getMenuInflater() {
         // Creates a new inflater on every call.
-        return (MenuInflater) (new SupportMenuInflater(this.context));
+        return new SupportMenuInflater(this.context);
     }
 
     @Override

@@ -26,42 +26,41 @@ public final class ImageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         ImageView image = (ImageView) view;
-        EditActivity a = activity;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // The first touch goes on from the picture as fitted into the view.
                 if (image.getScaleType() != ImageView.ScaleType.MATRIX) {
-                    a.matrix.set(image.getImageMatrix());
+                    activity.matrix.set(image.getImageMatrix());
                     image.setScaleType(ImageView.ScaleType.MATRIX);
                 }
-                a.savedMatrix.set(a.matrix);
-                a.prev.set(event.getX(), event.getY());
-                a.mode = 1;
+                activity.savedMatrix.set(activity.matrix);
+                activity.prev.set(event.getX(), event.getY());
+                activity.mode = 1;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 startSpacing = EditActivity.spacing(event);
                 if (startSpacing > 10f) {
-                    a.savedMatrix.set(a.matrix);
-                    a.mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    a.mode = 2;
+                    activity.savedMatrix.set(activity.matrix);
+                    activity.mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                    activity.mode = 2;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                a.mode = 0;
+                activity.mode = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (a.mode == 1) {
-                    a.matrix.set(a.savedMatrix);
-                    a.matrix.postTranslate(event.getX() - a.prev.x, event.getY() - a.prev.y);
-                } else if (a.mode == 2 && EditActivity.spacing(event) > 10f) {
+                if (activity.mode == 1) {
+                    activity.matrix.set(activity.savedMatrix);
+                    activity.matrix.postTranslate(event.getX() - activity.prev.x, event.getY() - activity.prev.y);
+                } else if (activity.mode == 2 && EditActivity.spacing(event) > 10f) {
                     float factor = EditActivity.spacing(event) / startSpacing;
-                    a.matrix.set(a.savedMatrix);
-                    a.matrix.postScale(factor, factor, a.mid.x, a.mid.y);
+                    activity.matrix.set(activity.savedMatrix);
+                    activity.matrix.postScale(factor, factor, activity.mid.x, activity.mid.y);
                 }
                 break;
         }
-        image.setImageMatrix(a.matrix);
+        image.setImageMatrix(activity.matrix);
         return true;
     }
 }

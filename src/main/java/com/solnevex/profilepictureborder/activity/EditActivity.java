@@ -237,7 +237,7 @@ public class EditActivity extends AppCompatActivity implements EditorCallback, V
         // strip at start.
         if (tabLayout.getSelectedTabPosition() == 0) {
             Datum datum = appData.getData().get(0);
-            RewardAdListener adListener = new RewardAdListener((Object) this);
+            RewardAdListener adListener = new RewardAdListener(this);
             frameAdapter = new MediaAdapter(this, datum, adListener, 3);
             framesRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             framesRecycler.setAdapter(frameAdapter);
