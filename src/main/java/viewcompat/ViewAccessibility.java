@@ -18,7 +18,7 @@ public final class ViewAccessibility {
 
     // The view's own delegate; before API 29 it is only reachable through its field.
     public static View.AccessibilityDelegate getAccessibilityDelegate(View view) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return view.getAccessibilityDelegate();
         }
         try {

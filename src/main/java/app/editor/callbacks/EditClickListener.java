@@ -1,6 +1,7 @@
 package app.editor.callbacks;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class EditClickListener implements View.OnClickListener {
                 // directly.
                 if (Build.VERSION.SDK_INT >= 31) {
                     activity.galleryPermissionLauncher.launch("android.permission.READ_MEDIA_IMAGES");
-                } else if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     activity.pickImage();
                 } else {
                     // Request code 100 must match whatever handles the permission result in the

@@ -26,7 +26,7 @@ public final class MenuClickListener implements View.OnClickListener {
         if (selected == 0) {
             // On API 33 and later, the image permission request is launched and returns without
             // starting MyCreationActivity.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 home.settingsLauncher.launch("android.permission.READ_MEDIA_IMAGES");
                 return;
             }

@@ -2,6 +2,7 @@ package com.solnevex.profilepictureborder.customAd;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -39,7 +40,7 @@ public final class AppOpenManager extends AppOpenAd.AppOpenAdLoadCallback implem
      */
     public String getConfigValue(String key) {
         String value = application.getConfigValue(key);
-        SharedPreferences preferences = application.getSharedPreferences("custom_ads", 0);
+        SharedPreferences preferences = application.getSharedPreferences("custom_ads", Context.MODE_PRIVATE);
         if (value.length() == 0) {
             return preferences.getString(key, "");
         }
