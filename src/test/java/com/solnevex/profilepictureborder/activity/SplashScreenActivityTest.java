@@ -25,7 +25,7 @@ import app.ads.InterstitialCallback;
 import app.ads.InterstitialLoadCallback;
 import logging.LogUtil;
 
-/** The start (job 1) and the interstitial rules it rests on. */
+/** The start and the interstitial rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     /** A loaded interstitial made here (the stand-in SDK never fills). */

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.ads.CustomAds;
 import utils.DpUtil;
 
-/** The banner's rules (job 17) and the app-open ad (job 18). */
+/** The banner's rules and the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAdTest {
     static final String TYPE = "remote_home_activity_banner_type", BORDER = "remote_show_banner_border",
